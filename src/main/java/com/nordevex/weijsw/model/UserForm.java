@@ -1,0 +1,7 @@
+package com.nordevex.weijsw.model;
+
+/**
+ * 用户form
+ */
+public class UserForm {
+}
