@@ -1,0 +1,7 @@
+package zxing.core;
+
+/**
+ * A decoded barcode, as handed to BarcodeCallback.
+ */
+public class BarcodeResult {
+}

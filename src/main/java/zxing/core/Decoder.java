@@ -1,0 +1,7 @@
+package zxing.core;
+
+/**
+ * A barcode decoder, as made by DecoderFactory.
+ */
+public class Decoder {
+}

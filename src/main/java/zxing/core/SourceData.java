@@ -1,0 +1,7 @@
+package zxing.core;
+
+/**
+ * A camera preview frame, as handed to PreviewCallback.
+ */
+public class SourceData {
+}

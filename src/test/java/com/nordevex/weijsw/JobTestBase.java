@@ -1,0 +1,110 @@
+package com.nordevex.weijsw;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.nordevex.weijsw.app.MyApplication;
+import com.nordevex.weijsw.config.SpManager;
+import com.nordevex.weijsw.model.LoginBean;
+import com.nordevex.weijsw.presenter.BasePresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.StubServer;
+
+/** Starts the stand-in API server for each test and points the app at it; helpers shared by the job tests. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("weijsw.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("weijsw.server");
+        server.stop();
+    }
+
+    /** Logs in through the server's password login and stores the user as the app does after a login. */
+    protected LoginBean login(String phone, String password) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + "/index.php?m=Login&a=dologin")
+                .post(new FormBody.Builder().add("userphone", phone).add("password", password).build()).build();
+        String json = new OkHttpClient().newCall(request).execute().body().string();
+        LoginBean bean = new Gson().fromJson(json, LoginBean.class);
+        new SpManager(MyApplication.app).setCommon(BasePresenter.USER_FORM, json);
+        MyApplication.app.setUserForm(bean);
+        return bean;
+    }
+
+    /** The seeded demo account. */
+    protected LoginBean loginDemo() throws Exception {
+        return login("13800000000", "123456");
+    }
+
+    protected String memberid() {
+        return MyApplication.app.getUserForm().getUser().getMemberid();
+    }
+
+    /** Runs the main looper until the condition holds: server calls answer on OkHttp's own threads. */
+    protected void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) return;
+            Thread.sleep(20);
+        }
+        fail("condition not reached in time");
+    }
+
+    /** Lets pending server calls finish and their answers reach the screen. */
+    protected void settle() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        settle();
+        return c.get();
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) throws Exception {
+        return start(cls, new Intent(MyApplication.app, cls));
+    }
+
+    /** The activity that the given one started last. */
+    protected Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected void click(Activity activity, int id) throws Exception {
+        View v = activity.findViewById(id);
+        if (v == null) fail("no view " + activity.getResources().getResourceEntryName(id));
+        v.performClick();
+        settle();
+    }
+}

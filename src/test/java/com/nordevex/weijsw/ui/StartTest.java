@@ -1,0 +1,48 @@
+package com.nordevex.weijsw.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.nordevex.weijsw.JobTestBase;
+import com.nordevex.weijsw.app.MyApplication;
+import com.nordevex.weijsw.config.SpManager;
+import com.nordevex.weijsw.ui.activity.MainActivity;
+import com.nordevex.weijsw.ui.activity.WelcomeActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+public class StartTest extends JobTestBase {
+
+    private Intent startGate() throws Exception {
+        GateActivity gate = start(GateActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return nextStarted(gate);
+    }
+
+    @Test
+    public void firstRunGoesToThePrivacyConsent() throws Exception {
+        assertEquals(WelcomeActivity.class.getName(), startGate().getComponent().getClassName());
+    }
+
+    @Test
+    public void storedUserReachesMainWithFourTabs() throws Exception {
+        new SpManager(MyApplication.app).setCommon("VERSION", "1.0.0");
+        String id = loginDemo().getUser().getMemberid();
+        MyApplication.app.setUserForm(null);
+
+        Intent next = startGate();
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, MyApplication.app.getUserForm().getUser().getMemberid());
+        MainActivity main = start(MainActivity.class, next);
+        assertNotNull(main.findViewById(com.nordevex.weijsw.R.id.ll_home));
+        assertNotNull(main.findViewById(com.nordevex.weijsw.R.id.ll_mine));
+        waitUntil(() -> server.member(id).jpushid != null);
+    }
+}
