@@ -13,7 +13,7 @@ class Api {
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("public/verifyCode", "public/loginmobile",
             "public/register", "public/doforgot_password", "public/dologin", "Login/dologin", "index/slides", "index/goodslist",
             "index/goodsdetail", "index/coupon", "index/jifengoods", "index/jifenggooddetail", "coupon/index", "order/gobuy",
-            "user/updatejpushid", "version/wejoyandroid", "user/area_list"));
+            "user/updatejpushid", "version/wejoyandroid", "user/area_list", "user/myhome"));
     private final StubServer s;
     private final Random rnd = new Random();
     private Map<String, String> p;
@@ -444,7 +444,7 @@ class Api {
             case "user/members_orc":
                 return ok("", "ischange", 1, "user", me.sync());
             case "user/myhome":
-                return ok("", "member", me.sync(), "couponuse", unused(me), "aboutus", s.baseUrl() + "/html/aboutus.html",
+                return ok("", "member", me == null ? null : me.sync(), "couponuse", me == null ? 0 : unused(me), "aboutus", s.baseUrl() + "/html/aboutus.html",
                         "aboutapp", s.baseUrl() + "/html/aboutapp.html", "download", s.baseUrl() + "/app.apk");
             case "user/mytermtj":
                 return ok("", "tuozhan", team(me, 1).size(), "fuwu", team(me, 2).size(), "tuiguang", team(me, 3).size());

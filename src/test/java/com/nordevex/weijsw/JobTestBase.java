@@ -40,6 +40,15 @@ public abstract class JobTestBase {
         System.setProperty("weijsw.server", server.baseUrl());
     }
 
+    /** ButterKnife's click debounce is static and re-enabled by a posted runnable: a test that ended before the
+     *  looper ran it would leave every @OnClick of the next tests dead. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
     @After
     public void stopServer() {
         System.clearProperty("weijsw.server");
@@ -52,7 +61,8 @@ public abstract class JobTestBase {
                 .post(new FormBody.Builder().add("userphone", phone).add("password", password).build()).build();
         String json = new OkHttpClient().newCall(request).execute().body().string();
         LoginBean bean = new Gson().fromJson(json, LoginBean.class);
-        new SpManager(MyApplication.app).setCommon(BasePresenter.USER_FORM, json);
+        bean.setLoginTime(System.currentTimeMillis()); // as UserPresenter.setUserData stamps it
+        new SpManager(MyApplication.app).setCommon(BasePresenter.USER_FORM, new Gson().toJson(bean));
         MyApplication.app.setUserForm(bean);
         return bean;
     }
@@ -90,6 +100,14 @@ public abstract class JobTestBase {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         settle();
         return c.get();
+    }
+
+    /** Lays the screen out before onResume, so replies to onResume's calls find the views that layout creates
+     *  (MainActivity's coupon check reaches into the home tab's header). */
+    protected <T extends Activity> T startLaidOut(Class<T> cls, Intent intent) throws Exception {
+        T a = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume().postResume().get();
+        settle();
+        return a;
     }
 
     protected <T extends Activity> T start(Class<T> cls) throws Exception {

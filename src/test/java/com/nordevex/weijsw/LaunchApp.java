@@ -48,6 +48,7 @@ public class LaunchApp extends JobTestBase {
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager's page scroll
             shot(main.getWindow().getDecorView(), "3-main-tab" + i);
         }
     }

@@ -30,6 +30,7 @@ public class LRecyclerView extends RecyclerView {
     private boolean mLoadMoreEnabled = true;
     private boolean mNoMore;
     private boolean mLoadingMore;
+    private boolean mInRefresh;
     private int mFooterState = NORMAL;
     private String mLoadingHint = "正在加载...";
     private String mNoMoreHint = "没有更多了";
@@ -198,9 +199,15 @@ public class LRecyclerView extends RecyclerView {
         setFooterState(mNoMore ? NO_MORE : NORMAL);
     }
 
+    /** Calls the listener unless it is running now: MallFragment's onRefresh calls refresh() itself. */
     public void refresh() {
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh();
+        if (mRefreshListener != null && !mInRefresh) {
+            mInRefresh = true;
+            try {
+                mRefreshListener.onRefresh();
+            } finally {
+                mInRefresh = false;
+            }
         }
     }
 
@@ -225,11 +232,19 @@ public class LRecyclerView extends RecyclerView {
 
     private void loadMoreIfAtEnd() {
         if (mLoadMoreEnabled && mLoadMoreListener != null && !mLoadingMore && !mNoMore
-                && mFooterState != NET_ERROR && innerCount() > 0 && !canScrollVertically(1)) {
+                && mFooterState != NET_ERROR && innerCount() > 0 && atEnd()) {
             mLoadingMore = true;
             setFooterState(LOADING);
             mLoadMoreListener.onLoadMore();
         }
+    }
+
+    /** The adapter's last row (the footer) is laid out inside the list: canScrollVertically(1) only estimates this
+     *  from average row heights, and the footer of no height makes that estimate too long. */
+    private boolean atEnd() {
+        View last = getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
+        return last != null && getChildAdapterPosition(last) == getAdapter().getItemCount() - 1
+                && last.getTop() <= getHeight() - getPaddingBottom();
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for the qiyukf Unicorn customer-service SDK (com.qiyukf.unicorn): not served by any registry here.
-// Opening the service screen reaches nothing remote: it is only logged.
+// Opening the service screen and logging out reach nothing remote: they are only logged.
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
@@ -14,5 +14,6 @@ public final class Unicorn {
     }
 
     public static void logout() {
+        Log.i("Unicorn", "logout");
     }
 }

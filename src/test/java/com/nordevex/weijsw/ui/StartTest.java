@@ -40,7 +40,7 @@ public class StartTest extends JobTestBase {
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, MyApplication.app.getUserForm().getUser().getMemberid());
-        MainActivity main = start(MainActivity.class, next);
+        MainActivity main = startLaidOut(MainActivity.class, next);
         assertNotNull(main.findViewById(com.nordevex.weijsw.R.id.ll_home));
         assertNotNull(main.findViewById(com.nordevex.weijsw.R.id.ll_mine));
         waitUntil(() -> server.member(id).jpushid != null);

@@ -93,7 +93,7 @@ public class AddAddressActivity extends BaseActivity
         mAddressDialog = new AddressDialog(this, new AddressDialog.CallBack() {
             @Override
             public void click(String type) {
-                finish();
+                if ("确认离开".equals(type)) finish();
             }
         });
         mAdddress = (AddressBean.Address) getIntent().getSerializableExtra("addressinfo");
