@@ -38,7 +38,7 @@ public class NotifyReceiver extends BroadcastReceiver {
             LoginBean user = MyApplication.app.getUserForm();
             // Custom messages are shown only while a user is logged in; otherwise they are
             // dropped.
-            if (user != null) {
+            if (user != null && user.getUser() != null) {
                 processCustomMessage(context, bundle);
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
