@@ -596,11 +596,10 @@ public class MyOrderDetailActivity extends BaseActivity {
             mTvContent.setText("您已下单，请及时完成支付");
             index = 1;
         } else if (orderstatus == 2) {
-            // The second setText wins, so this branch ends with mTv3 reading "退款详情".
             if (refundorderstatus == 2) {  //退款成功
                 mTv2.setVisibility(View.VISIBLE);
-                mTv3.setText("再次购买");
-                mTv2.setVisibility(View.VISIBLE);
+                mTv2.setText("再次购买");
+                mTv3.setVisibility(View.VISIBLE);
                 mTv3.setText("退款详情");
 
             } else if (refundorderstatus == 0) {  //未申请退款
