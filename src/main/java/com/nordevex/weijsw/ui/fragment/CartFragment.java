@@ -503,7 +503,7 @@ public class CartFragment extends BaseFragment {
                         // selectCarts is captured before the request, so the label reflects the
                         // selection as it was when the request was sent.
                         if (selectCarts.size() > 0) {
-                            mTvDo.setText("去结算(" + number + "件)");
+                            mTvDo.setText(mManager ? "删除" : "去结算(" + number + "件)");
                         } else {
                             mTvDo.setText("去结算");
                         }
