@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.nordevex.weijsw.app.MyApplication;
@@ -117,6 +118,22 @@ public abstract class JobTestBase {
     /** The activity that the given one started last. */
     protected Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the view and waits for the screen it opens (some taps ask the server first). */
+    protected Intent opens(Activity host, View v) throws Exception {
+        v.performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted(host)) != null);
+        return next[0];
     }
 
     protected void click(Activity activity, int id) throws Exception {

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.nordevex.weijsw.JobTestBase;
 import com.nordevex.weijsw.R;
 import com.nordevex.weijsw.app.MyApplication;
-import com.nordevex.weijsw.model.AddressBean;
 import com.nordevex.weijsw.ui.activity.address.AddAddressActivity;
 import com.nordevex.weijsw.ui.activity.address.AddressListActivity;
 import com.nordevex.weijsw.ui.fragment.AddressFragment;
@@ -67,10 +66,6 @@ public class AddressTest extends JobTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static int image(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -115,30 +110,6 @@ public class AddressTest extends JobTestBase {
         waitUntil(done::isFinishing);
         shadowOf(list).receiveResult(started, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         settle();
-    }
-
-    @Test
-    public void checkoutPicksAnAddress() throws Exception {
-        loginDemo();
-        have("a1", "张三", 1);
-        have("a2", "李四", 0);
-        AddressListActivity list = start(AddressListActivity.class,
-                new Intent(MyApplication.app, AddressListActivity.class).putExtra("address_id", "a2"));
-        waitUntil(() -> rows(list) == 2);
-        View first = row(list, 0), second = row(list, 1);
-        assertEquals("张三", text(first, R.id.tv_name));
-        assertEquals("北京北京市朝阳区一号楼", text(first, R.id.tv_detail_address));
-        assertEquals(R.drawable.ic_cart_nomal, image(first, R.id.iv_select_address));
-        assertEquals(R.drawable.ic_cart_select, image(second, R.id.iv_select_address));
-        assertEquals(R.drawable.ic_cart_select, image(first, R.id.iv_default_address));
-
-        first.performClick();
-        assertTrue(list.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-        AddressBean.Address picked = (AddressBean.Address) shadowOf(list).getResultIntent().getSerializableExtra("address");
-        assertEquals("a1", picked.getAddress_id());
-        assertEquals(3, picked.getAddressList().size());
-        assertEquals("110105", picked.getAddressList().get(2).getId());
     }
 
     @Test

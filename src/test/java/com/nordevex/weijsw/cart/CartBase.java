@@ -2,7 +2,6 @@ package com.nordevex.weijsw.cart;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -126,14 +125,6 @@ abstract class CartBase extends JobTestBase {
         List<String> l = new ArrayList<>();
         for (View v : rows(root, id)) l.add(((TextView) v).getText().toString());
         return l;
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     protected void tap(View v) throws Exception {

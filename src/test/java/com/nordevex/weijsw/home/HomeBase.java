@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.nordevex.weijsw.JobTestBase;
@@ -46,9 +45,5 @@ abstract class HomeBase extends JobTestBase {
     /** Taps the row showing the given adapter position (headers included) after a layout. */
     static void tapRow(RecyclerView rv, int position) {
         layout(rv).findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

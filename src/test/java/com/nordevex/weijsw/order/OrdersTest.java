@@ -102,18 +102,6 @@ public class OrdersTest extends JobTestBase {
         return null;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the view and waits for the screen it opens. */
-    private Intent opens(Activity host, View v) throws Exception {
-        v.performClick();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted(host)) != null);
-        return next[0];
-    }
-
     /** Waits for a shown dialog holding this text. */
     private Dialog dialogWith(String label) throws Exception {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

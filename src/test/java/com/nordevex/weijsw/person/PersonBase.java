@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.nordevex.weijsw.JobTestBase;
 import com.nordevex.weijsw.app.MyApplication;
@@ -38,22 +37,6 @@ abstract class PersonBase extends JobTestBase {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof PersonFragment) return (PersonFragment) f;
         return null;
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** Clicks a view and waits for the screen it opens (some rows ask the server first). */
-    protected Intent opens(Activity host, View v) throws Exception {
-        v.performClick();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted(host)) != null);
-        return next[0];
     }
 
     /** Waits for a shown dialog holding the view id (a progress dialog may come first). */
