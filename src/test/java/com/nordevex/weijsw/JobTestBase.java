@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,12 +16,14 @@ import com.nordevex.weijsw.app.MyApplication;
 import com.nordevex.weijsw.config.SpManager;
 import com.nordevex.weijsw.model.LoginBean;
 import com.nordevex.weijsw.presenter.BasePresenter;
+import com.nordevex.weijsw.service.CommonService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
@@ -34,6 +38,7 @@ import stubserver.StubServer;
 public abstract class JobTestBase {
 
     protected StubServer server;
+    protected CommonService commonService;
 
     @Before
     public void startServer() {
@@ -48,6 +53,14 @@ public abstract class JobTestBase {
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
+    }
+
+    /** The system side of bindService: a bind to CommonService gets the real service's binder. */
+    @Before
+    public void serveCommonService() {
+        commonService = Robolectric.buildService(CommonService.class).create().get();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CommonService.class), commonService.onBind(null));
     }
 
     @After

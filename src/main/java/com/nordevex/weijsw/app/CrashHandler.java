@@ -68,8 +68,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        // handleException always returns false, so whenever a default handler was saved it
-        // receives the crash and the restart branch runs only when none existed.
         if (!handleException(throwable) && mDefaultHandler != null) {
             // 系统自行处理
             mDefaultHandler.uncaughtException(thread, throwable);
@@ -122,7 +120,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Looper.loop();
             }
         }.start();
-        return false;
+        return true;
     }
 
     /**

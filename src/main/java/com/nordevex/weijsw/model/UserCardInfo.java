@@ -42,6 +42,10 @@ public class UserCardInfo {
             return name == null ? "" : name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
 
         public String getSex() {
             return sex == null ? "" : sex;

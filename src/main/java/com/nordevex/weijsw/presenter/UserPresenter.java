@@ -1,7 +1,11 @@
 package com.nordevex.weijsw.presenter;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Handler;
+import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -15,6 +19,7 @@ import com.nordevex.weijsw.model.Employee;
 import com.nordevex.weijsw.model.LoginBean;
 import com.nordevex.weijsw.model.entity.Entity;
 import com.nordevex.weijsw.model.entity.UpdateApp;
+import com.nordevex.weijsw.service.CommonService;
 import com.nordevex.weijsw.ui.Action;
 import com.nordevex.weijsw.ui.activity.MainActivity;
 import com.nordevex.weijsw.utils.Tools;
@@ -81,6 +86,17 @@ public class UserPresenter extends BasePresenter {
 
 	//初始化首页数据
 	public void initMain(Action<UpdateApp> onNext, Action<String> onError) {
+		// A push-service reconnect asks CommonService to upload the registration id again.
+		MyApplication.app.bindService(new Intent(activity, CommonService.class), new ServiceConnection() {
+			@Override
+			public void onServiceConnected(ComponentName name, IBinder service) {
+				((CommonService.CommonBinder) service).getService().registerDeviceAction(action -> registerDevice());
+			}
+
+			@Override
+			public void onServiceDisconnected(ComponentName name) {
+			}
+		}, Context.BIND_AUTO_CREATE);
 		registerDevice();
 		//检查更新
 		checkVersion(onNext, onError, null);

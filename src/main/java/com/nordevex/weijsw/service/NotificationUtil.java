@@ -88,9 +88,8 @@ public class NotificationUtil {
         // existing MainActivity.
         pushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 and no flags, so an existing PendingIntent is reused, with the extras it
-        // already holds.
-        android.app.PendingIntent pendingIntent = android.app.PendingIntent.getActivity(context, 0, pushIntent, 0);
+        // UPDATE_CURRENT, so the reused PendingIntent carries this message's extras.
+        android.app.PendingIntent pendingIntent = android.app.PendingIntent.getActivity(context, 0, pushIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification1.setContentIntent(pendingIntent);
         notification = notification1.build();
 

@@ -265,12 +265,10 @@ public class PersonHeader extends RelativeLayout {
         });
 
         mIvCopy.setOnClickListener(v -> {
-            // The text copied is the member name shown in tv_name, not the Alipay account text
-            // shown next to the icon.
-            if (!TextUtils.isEmpty(mTvName.getText().toString())){
+            if (!TextUtils.isEmpty(mTvAliNumber.getText().toString())){
                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
-                ClipData mClipData = ClipData.newPlainText("Label", mTvName.getText().toString());
+                ClipData mClipData = ClipData.newPlainText("Label", mTvAliNumber.getText().toString());
                 cm.setPrimaryClip(mClipData);
                 ToastUtil.showMessage(context,"复制成功");
             }

@@ -168,7 +168,7 @@ public class SessionTest extends JobTestBase {
     public void crashRestartsTheAppAtTheGate() throws Exception {
         MainActivity main = main();
         boolean[] exited = {false};
-        Thread.setDefaultUncaughtExceptionHandler(null); // no system handler saved: the restart branch
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { }); // the system's handler, as a device has
         CrashHandler.getInstance().init(MyApplication.app);
         System.setSecurityManager(new SecurityManager() {
             @Override

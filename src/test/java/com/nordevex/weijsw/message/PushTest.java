@@ -54,7 +54,8 @@ public class PushTest extends JobTestBase {
     @Test
     public void customMessageShowsANotificationWithSoundWhoseTapOpensTheMessages() throws Exception {
         loginDemo();
-        push(JPushInterface.ACTION_MESSAGE_RECEIVED, extras("1"));
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, extras("3"));
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, extras("1"));   // the second push's tap opens its own screen
 
         Notification n = shadowOf(notifications).getNotification(1);
         assertEquals("订单消息", n.extras.getString(Notification.EXTRA_TITLE));
@@ -107,7 +108,12 @@ public class PushTest extends JobTestBase {
     }
 
     @Test
-    public void connectionChangeRunsTheRegisteredUpload() throws Exception {
+    public void connectionChangeUploadsTheRegistrationIdAgain() throws Exception {
+        loginDemo();
+        main(new Intent());   // the start registers the upload with CommonService
+        waitUntil(() -> JPushInterface.getRegistrationID(app).equals(server.member(memberid()).jpushid));
+        server.member(memberid()).jpushid = "";
+        shadowOf(app).clearStartedServices();
         app.sendBroadcast(new Intent(JPushInterface.ACTION_CONNECTION_CHANGE).putExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false));
         settle();
         assertNull(shadowOf(app).getNextStartedService());
@@ -117,10 +123,7 @@ public class PushTest extends JobTestBase {
         Intent command = shadowOf(app).getNextStartedService();
         assertEquals(CommonService.class.getName(), command.getComponent().getClassName());
 
-        CommonService service = Robolectric.buildService(CommonService.class, command).create().get();
-        String[] ran = {null};
-        service.registerDeviceAction(a -> ran[0] = a);
-        service.onStartCommand(command, 0, 1);
-        assertEquals("UPLOAD_REGISTRATION_ID", ran[0]);
+        commonService.onStartCommand(command, 0, 1);
+        waitUntil(() -> JPushInterface.getRegistrationID(app).equals(server.member(memberid()).jpushid));
     }
 }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PersonTabTest extends PersonBase {
 
     @Test
-    public void meTabShowsMemberDataAndCouponBadgeCopiesTheNameAndOpensEveryRow() throws Exception {
+    public void meTabShowsMemberDataAndCouponBadgeCopiesTheAlipayAccountAndOpensEveryRow() throws Exception {
         String id = loginDemo().getUser().getMemberid();
         server.addPoints(id, 30, "test");
         server.member(id).ali_count = "pay@demo.cn";
@@ -49,7 +49,7 @@ public class PersonTabTest extends PersonBase {
 
         me.findViewById(R.id.iv_copy).performClick();
         ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("demo", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("pay@demo.cn", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         int[] rows = {R.id.rl_login, R.id.rl_address, R.id.rl_user_really_name, R.id.rl_my_coupon, R.id.rl_bind_ali,

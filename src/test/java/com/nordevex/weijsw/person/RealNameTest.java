@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.nordevex.weijsw.R;
 import com.nordevex.weijsw.app.MyApplication;
@@ -62,18 +63,18 @@ public class RealNameTest extends PersonBase {
         Dialog confirm = dialogWith(R.id.rl_post);
         assertEquals("李四", text(confirm.getWindow().getDecorView(), R.id.et_user_name));
         assertEquals("20200101-20300101", text(confirm.getWindow().getDecorView(), R.id.tv_user_time));
-        server.member(id).truename = "";   // what the submit sends is stored again
+        ((TextView) confirm.findViewById(R.id.et_user_name)).setText("李思");   // the user corrects the OCR reading
         confirm.findViewById(R.id.rl_post).performClick();
         Dialog done = dialogWith(R.id.tv_know);
         assertEquals("1", server.member(id).istrue);
-        assertEquals("李四", server.member(id).truename);
+        assertEquals("李思", server.member(id).truename);
         assertEquals(up.findViewById(R.id.rl_user_up).getTag(), server.member(id).faceurl);
 
         done.findViewById(R.id.tv_know).performClick();
         assertTrue(up.isFinishing());
         Employee user = MyApplication.app.getUserForm().getUser();
         assertEquals("1", user.getIstrue());
-        assertEquals("李四", user.getTruename());
+        assertEquals("李思", user.getTruename());
         assertEquals("2", user.getSex());
         assertTrue(new SpManager(up).getString(BasePresenter.USER_FORM).contains("110101199001011234"));
     }

@@ -58,26 +58,30 @@ public class SecurityTest extends PersonBase {
         assertTrue(pw.isFinishing());
         assertEquals("654321", server.member(id).password);
 
-        Intent step1 = opens(safe, safe.findViewById(R.id.ll_change_phone));
-        ChangePhoneActivity old = start(ChangePhoneActivity.class, step1);
-        assertTrue(text(old, R.id.tv_phone).startsWith("138****"));
-        click(old, R.id.tv_send_code);
-        waitUntil(() -> server.lastSmsCode("13800000000") != null);
-        type(old, R.id.et_code, server.lastSmsCode("13800000000"));
-        Intent step2 = opens(old, old.findViewById(R.id.tv_confirm));
-        ChangePhoneNewActivity fresh = start(ChangePhoneNewActivity.class, step2);
-        type(fresh, R.id.et_phone, "13900000009");
-        click(fresh, R.id.tv_send_code);
-        waitUntil(() -> server.lastSmsCode("13900000009") != null);
-        type(fresh, R.id.et_code, server.lastSmsCode("13900000009"));
-        click(fresh, R.id.tv_confirm);
-        waitUntil(fresh::isFinishing);
-        assertEquals("13900000009", server.member(id).userphone);
+        String[] phones = {"13800000000", "13900000009", "13933334444"};
+        for (int i = 1; i < phones.length; i++) {   // twice in a row: the second starts from the new phone
+            String from = phones[i - 1], to = phones[i];
+            Intent step1 = opens(safe, safe.findViewById(R.id.ll_change_phone));
+            ChangePhoneActivity old = start(ChangePhoneActivity.class, step1);
+            assertEquals(from.substring(0, 3) + "****" + from.substring(7), text(old, R.id.tv_phone));
+            click(old, R.id.tv_send_code);
+            waitUntil(() -> server.lastSmsCode(from) != null);
+            type(old, R.id.et_code, server.lastSmsCode(from));
+            Intent step2 = opens(old, old.findViewById(R.id.tv_confirm));
+            ChangePhoneNewActivity fresh = start(ChangePhoneNewActivity.class, step2);
+            type(fresh, R.id.et_phone, to);
+            click(fresh, R.id.tv_send_code);
+            waitUntil(() -> server.lastSmsCode(to) != null);
+            type(fresh, R.id.et_code, server.lastSmsCode(to));
+            click(fresh, R.id.tv_confirm);
+            waitUntil(fresh::isFinishing);
+            assertEquals(to, server.member(id).userphone);
 
-        shadowOf(old).receiveResult(step2, shadowOf(fresh).getResultCode(), null);
-        assertTrue(old.isFinishing());
-        shadowOf(safe).receiveResult(step1, shadowOf(old).getResultCode(), null);
-        waitUntil(() -> "13900000009".equals(text(safe, R.id.tv_phone)));
+            shadowOf(old).receiveResult(step2, shadowOf(fresh).getResultCode(), null);
+            assertTrue(old.isFinishing());
+            shadowOf(safe).receiveResult(step1, shadowOf(old).getResultCode(), null);
+            waitUntil(() -> to.equals(text(safe, R.id.tv_phone)));
+        }
     }
 
     @Test

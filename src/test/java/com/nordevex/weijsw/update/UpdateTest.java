@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import com.nordevex.weijsw.JobTestBase;
 import com.nordevex.weijsw.R;
-import com.nordevex.weijsw.service.CommonService;
 import com.nordevex.weijsw.service.DownFragment;
 import com.nordevex.weijsw.ui.activity.MainActivity;
 import com.nordevex.weijsw.ui.dialog.ConfigDialog;
@@ -33,7 +31,6 @@ import net.nordevex.widget.AnimatedCircleLoadingView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,15 +47,12 @@ public class UpdateTest extends JobTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The system side of bindService: DownFragment gets the real CommonService's binder. */
     @Before
-    public void serveCommonService() throws Exception {
+    public void clearFileProviderRoots() throws Exception {
         // FileProvider keeps its roots in a static cache, which would still point at an earlier test's storage dir
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        CommonService service = Robolectric.buildService(CommonService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CommonService.class), service.onBind(null));
     }
 
     /** The showing dialog of this class (the home tab's coupon dialogs show at start too). */

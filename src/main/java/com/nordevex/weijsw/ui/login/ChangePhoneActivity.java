@@ -73,7 +73,7 @@ public class ChangePhoneActivity extends BaseActivity {
         if (null != form && null != form.getUser()) {
             this.mPhone = form.getUser().getUserphone();
             StringBuffer phone = new StringBuffer(this.mPhone);
-            this.mTvPhone.setText(phone.replace(3, 8, "****"));
+            this.mTvPhone.setText(phone.replace(3, 7, "****"));
         }
 
     }

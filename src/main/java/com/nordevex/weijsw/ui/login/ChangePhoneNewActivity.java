@@ -12,11 +12,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.nordevex.weijsw.R;
+import com.nordevex.weijsw.app.MyApplication;
 import com.nordevex.weijsw.common.ActionBarView;
+import com.nordevex.weijsw.config.SpManager;
 import com.nordevex.weijsw.https.CallBack;
 import com.nordevex.weijsw.https.okhttp.GsonRequest;
 import com.nordevex.weijsw.model.LoginBean;
+import com.nordevex.weijsw.presenter.BasePresenter;
 import com.nordevex.weijsw.ui.BaseActivity;
 import com.nordevex.weijsw.utils.ToastUtil;
 
@@ -133,6 +137,11 @@ public class ChangePhoneNewActivity extends BaseActivity {
             public void onResponse(LoginBean result) {
                 ChangePhoneNewActivity.this.dismissProgressDialog();
                 if (result.getCode() == 1) {
+                    LoginBean form = MyApplication.app.getUserForm();
+                    form.getUser().setUserphone(ChangePhoneNewActivity.this.mEtPhone.getText().toString());
+                    SpManager spManager = new SpManager(ChangePhoneNewActivity.this);
+                    spManager.setCommon(BasePresenter.USER_FORM, new Gson().toJson(form));
+                    spManager.setCommon("USER_PHONE", form.getUser().getUserphone());
                     ChangePhoneNewActivity.this.setResult(RESULT_OK);
                     ChangePhoneNewActivity.this.finish();
                 } else {

@@ -87,8 +87,6 @@ public class UpLoadUserActivity extends BaseActivity {
         // Injection runs before the dialogs are built, so userPresenter is set by the time the
         // success dialog's callback can fire.
         getActivityComponent().inject(this);
-        // The confirm dialog hands back a name, but postUserDataInfo sends only the OCR result
-        // held in mData and ignores that argument.
         mConfirmUserDialog  = new ConfirmUserDialog(this, new ConfirmUserDialog.CallBack() {
 
             @Override
@@ -202,6 +200,7 @@ public class UpLoadUserActivity extends BaseActivity {
      * which is shown only after checkUserImage has checked the tags and set mData.
      */
     private void postUserDataInfo(String code){
+        mData.setName(code);
         showProgressDialog("提交中...");
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("backurl", mRlUserDown.getTag().toString());
