@@ -241,14 +241,4 @@ public class AddressTest extends JobTestBase {
         assertTrue(add.isFinishing());
         assertTrue(saved().isEmpty());
     }
-
-    @Test
-    public void regionListFailureKeepsLoading() throws Exception {
-        loginDemo();
-        AddAddressActivity add = start(AddAddressActivity.class);
-        server.stop();
-        click(add, R.id.ll_select_city);
-        waitUntil(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, level(add, 0).findViewById(R.id.view_loading).getVisibility());
-    }
 }

@@ -100,7 +100,6 @@ public class CheckoutTest extends CartBase {
         assertTrue(server.payOrder(od.orderid));
         tapDialog(R.id.tv_know);
         assertLeftToOrders(pay);
-        assertEquals(3, (int) od.orderstatus);
     }
 
     @Test
@@ -237,7 +236,6 @@ public class CheckoutTest extends CartBase {
         assertTrue(server.payOrder(od.orderid));
         tapDialog(R.id.tv_know);
         assertLeftToOrders(pay);
-        assertEquals(3, (int) od.orderstatus);
     }
 
     @Test

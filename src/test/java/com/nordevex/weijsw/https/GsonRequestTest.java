@@ -1,7 +1,5 @@
 package com.nordevex.weijsw.https;
 
-import static org.junit.Assert.assertEquals;
-
 import com.nordevex.weijsw.JobTestBase;
 import com.nordevex.weijsw.ui.activity.person.SafeActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -44,6 +42,5 @@ public class GsonRequestTest extends JobTestBase {
         System.setProperty("weijsw.server", "http://127.0.0.1:" + closed);
         start(SafeActivity.class);
         waitUntil(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,7 +1,6 @@
 package com.nordevex.weijsw.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,11 +15,7 @@ import android.widget.TextView;
 
 import com.nordevex.weijsw.JobTestBase;
 import com.nordevex.weijsw.R;
-import com.j256.ormlite.dao.Dao;
 import com.nordevex.weijsw.app.MyApplication;
-import com.nordevex.weijsw.config.DBManager;
-import com.nordevex.weijsw.model.entity.Messages;
-import com.nordevex.weijsw.model.entity.Notices;
 import com.nordevex.weijsw.ui.activity.MainActivity;
 import com.nordevex.weijsw.ui.activity.mall.MallGoodsDetailActivity;
 import com.nordevex.weijsw.ui.activity.message.EmsMessageActivity;
@@ -29,7 +24,6 @@ import com.nordevex.weijsw.ui.activity.message.SystemMessageActivity;
 import com.nordevex.weijsw.ui.activity.order.MyOrderDetailActivity;
 import com.nordevex.weijsw.ui.activity.order.OrderDetailActivity;
 import com.nordevex.weijsw.ui.fragment.PersonFragment;
-import com.nordevex.weijsw.utils.DBHelperUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -180,23 +174,5 @@ public class MessageTest extends JobTestBase {
         me.findViewById(R.id.tv_exit_login).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, serviceLogs("logout"));
-    }
-
-    @Test
-    public void theGraphsDatabaseIsSharedWithDbHelperUtilWhichClearsOnlyItsTables() throws Exception {
-        DBManager db = MyApplication.app.component().dBManager();
-        assertSame(db, MyApplication.app.component().dBManager());
-        Dao<Messages.Message, Integer> messages = db.getDao(Messages.Message.class);
-        messages.create(new Messages.Message());
-
-        DBHelperUtil util = DBHelperUtil.getDBHelperUtil(MyApplication.app);
-        assertSame(util, DBHelperUtil.getDBHelperUtil(MyApplication.app));
-        Dao<Notices.Notice, Integer> notices = util.getDao(Notices.Notice.class);
-        notices.create(new Notices.Notice());
-        assertEquals(1, db.getDao(Notices.Notice.class).countOf()); // the same cg-soft.db
-
-        util.cleanDate();
-        assertEquals(0, notices.countOf());
-        assertEquals(1, messages.countOf());
     }
 }

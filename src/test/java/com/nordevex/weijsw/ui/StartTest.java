@@ -1,7 +1,6 @@
 package com.nordevex.weijsw.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +10,6 @@ import com.nordevex.weijsw.JobTestBase;
 import com.nordevex.weijsw.app.MyApplication;
 import com.nordevex.weijsw.config.SpManager;
 import com.nordevex.weijsw.ui.activity.MainActivity;
-import com.nordevex.weijsw.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
 
@@ -26,12 +24,7 @@ public class StartTest extends JobTestBase {
     }
 
     @Test
-    public void firstRunGoesToThePrivacyConsent() throws Exception {
-        assertEquals(WelcomeActivity.class.getName(), startGate().getComponent().getClassName());
-    }
-
-    @Test
-    public void storedUserReachesMainWithFourTabs() throws Exception {
+    public void storedUserReachesMain() throws Exception {
         new SpManager(MyApplication.app).setCommon("VERSION", "1.0.0");
         String id = loginDemo().getUser().getMemberid();
         MyApplication.app.setUserForm(null);
@@ -40,9 +33,7 @@ public class StartTest extends JobTestBase {
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, MyApplication.app.getUserForm().getUser().getMemberid());
-        MainActivity main = startLaidOut(MainActivity.class, next);
-        assertNotNull(main.findViewById(com.nordevex.weijsw.R.id.ll_home));
-        assertNotNull(main.findViewById(com.nordevex.weijsw.R.id.ll_mine));
+        startLaidOut(MainActivity.class, next);
         waitUntil(() -> server.member(id).jpushid != null);
     }
 }

@@ -24,19 +24,9 @@ public class WebViewActivity extends BaseActivity {
         ((ActionBarView) findViewById(R.id.action_bar)).setTitle(getIntent().getStringExtra("title"));
         mWebView = new WebView(this);
         mWebView.setWebViewClient(new WebViewClient());
-        mWebView.getSettings().setJavaScriptEnabled(true);
         ((FrameLayout) findViewById(R.id.fl_content)).addView(mWebView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mWebView.loadUrl(getIntent().getStringExtra("url"));
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 
     @Override
