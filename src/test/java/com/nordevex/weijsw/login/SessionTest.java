@@ -71,7 +71,11 @@ public class SessionTest extends JobTestBase {
 
     @Test
     public void firstRunPrivacyConsentThenMainStartCalls() throws Exception {
-        WelcomeActivity w = start(WelcomeActivity.class);
+        GateActivity gate = start(GateActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent first = nextStarted(gate);   // a first run goes from the gate to the consent
+        assertEquals(WelcomeActivity.class.getName(), first.getComponent().getClassName());
+        WelcomeActivity w = start(WelcomeActivity.class, first);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_new_ren).performClick(); // not ticked yet
         assertEquals("请先仔细阅读隐私政策", ShadowToast.getTextOfLatestToast());
