@@ -262,7 +262,7 @@ class Api {
         Map<String, Object> bean(Member me) {
             return ok("", "goods", goods, "goodsnum", "" + qty, "freight", fmt(freight), "total", total, "discountTotal", dtotal,
                     "discountprice", dprice, "discount", discount, "ordertotalprice", fmt(pay),
-                    "ordercoupon", o("mycoupon", usable, "mycouponno", unusable, "mycouponmax", max), "ordermaxcoupon", max,
+                    "ordercoupon", o("mycoupon", usable, "mycouponno", unusable, "mycouponmax", max), "ordermaxcoupon", coupon,
                     "addresses", defAddress(me));
         }
     }
@@ -645,6 +645,7 @@ class Api {
                 boolean add = key.endsWith("add");
                 if (add && !"1".equals(me.istrue)) return o("code", 9999, "message", "下单前请先完成实名认证");
                 Calc c = new Calc(me, cartFlow ? cartLines(me) : oneLine(), p.get("mycouponid"));
+                if (c.error != null && !add) c = new Calc(me, cartFlow ? cartLines(me) : oneLine(), null); // a sent coupon no longer usable: the largest usable one
                 if (c.error != null) return err(c.error);
                 if (!add) return c.bean(me);
                 if (p("accept_person").isEmpty() || p("accept_phone").isEmpty() || p("accept_desc").isEmpty()) return err("请选择收货地址");
@@ -689,7 +690,7 @@ class Api {
                 List<Object> imgs = new ArrayList<>();
                 for (Map<String, Object> x : od.good) imgs.add(o("url", x.get("imgsrc")));
                 return ok("", "imgs", imgs, "data", o("orderid", od.orderid, "ordernumber", od.ordernumber, "createtime", od.createtime,
-                        "paytime", od.paytime, "sendtime", od.sendtime, "booktime", "", "orderstatus", od.orderstatus,
+                        "paytime", od.paytime, "sendtime", od.sendtime, "booktime", od.booktime, "orderstatus", od.orderstatus,
                         "refundorderstatus", od.refundorderstatus, "isexport", od.orderstatus >= 4 ? 1 : 0, "isallowrefund", od.isallowrefund,
                         "payby", Integer.parseInt(od.payby == null ? "1" : od.payby), "status", "" + od.status, "receiver_name", od.receiver_name,
                         "receiver_phone", od.receiver_phone, "receiver_address", od.receiver_address, "receiver_descr", od.receiver_descr,
@@ -710,6 +711,7 @@ class Api {
                 if ((od = myOrder(me)) == null || od.orderstatus != 4) return err("订单不是待收货状态");
                 if (od.refundorderstatus == 1) return err("退款审核中，暂不能确认收货");
                 od.orderstatus = 5;
+                od.booktime = StubServer.now();
                 od.isallowrefund = 0;
                 ems(od, "已签收，感谢使用顺丰速运", "签收");
                 if ("1".equals(od.ordertype)) {

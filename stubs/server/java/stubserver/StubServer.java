@@ -59,7 +59,7 @@ public class StubServer {
         public Integer orderstatus;
         public int status, istui, isexpired, refundorderstatus, isallowrefund = 1, type;
         public List<Map<String, Object>> good = new ArrayList<>();
-        public transient String memberid, paytime = "", sendtime = "", receiver_name, receiver_phone, receiver_address,
+        public transient String memberid, paytime = "", sendtime = "", booktime = "", receiver_name, receiver_phone, receiver_address,
                 receiver_descr = "", coupontitle = "", couponRecord, emsname = "", emsnumber = "";
         public transient double total, discountprice, discount = 100, freight, couponmoney, pay;
         public transient int reminds;
@@ -98,6 +98,8 @@ public class StubServer {
     final Map<String, Integer> claimed = new HashMap<>();
     Map<String, Object> seed, discountset, version;
     int memberSeq, seq = 100;
+    /** Test hook: when set (at least 3,000,000), the update APK is app.apk padded with zeros to this many bytes. */
+    public volatile int apkSize;
     private final HttpServer http;
     private final ExecutorService pool;
     private final String base;
@@ -135,7 +137,7 @@ public class StubServer {
     }
 
     // ---- HTTP
-    private void serve(HttpExchange ex) throws IOException {
+    private void serve(HttpExchange ex) throws IOException, InterruptedException {
         Map<String, String> p = new LinkedHashMap<>();
         List<Object[]> files = new ArrayList<>();
         form(ex.getRequestURI().getRawQuery(), p);
@@ -152,7 +154,12 @@ public class StubServer {
                     GSON.toJson(r != null ? r : Api.o("code", 0, "message", "unknown endpoint " + p.get("m") + "/" + p.get("a")))
                             .getBytes(StandardCharsets.UTF_8));
         } else if (path.endsWith(".apk")) {
-            send(ex, 200, "application/vnd.android.package-archive", resource("app.apk"));
+            byte[] apk = resource("app.apk"), b = Arrays.copyOf(apk, Math.max(apk.length, apkSize));
+            int slow = apkSize > 0 ? 3_000_000 : 0; // a padded APK sends its last 3,000,000 bytes over about 1 s
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b, 0, b.length - slow);
+            for (int i = b.length - slow; i < b.length; i += 100_000, Thread.sleep(30)) ex.getResponseBody().write(b, i, 100_000);
         } else if (path.startsWith("/upload/") && uploads.containsKey(path.substring(8))) {
             send(ex, 200, "image/" + path.replaceAll(".*\\.", ""), uploads.get(path.substring(8)));
         } else if (path.startsWith("/img/")) {
@@ -342,6 +349,9 @@ public class StubServer {
 
     /** Seed goods row (id, name, price, saleprice, isdiscount, stock, issale, ...); tests may change stock/issale. */
     public synchronized Map<String, Object> goods(String goodsid) { return goods.get(goodsid); }
+
+    /** Points goods rows by id, in list order; tests may add rows. */
+    public synchronized Map<String, Map<String, Object>> pointGoods() { return pointGoods; }
 
     public synchronized byte[] upload(String url) { return uploads.get(url.substring(url.lastIndexOf('/') + 1)); }
 }

@@ -25,12 +25,13 @@ public class SpManager {
 
     /**
      * 退出登录时清除缓存：清掉所有已存的值（USER_FORM 等），只保留参数给出的 key
-     * （UserPresenter.PRE_PARAMS，即上次登录的手机号）。
+     * （UserPresenter.PRE_PARAMS，即上次登录的手机号）和首次运行标记 VERSION（GateActivity 据此不再请求隐私同意）。
      */
     public void cleanCache(String keepKey) {
-        String keep = sp.getString(keepKey, null);
+        String keep = sp.getString(keepKey, null), version = sp.getString("VERSION", null);
         SharedPreferences.Editor editor = sp.edit().clear();
         if (keep != null) editor.putString(keepKey, keep);
+        if (version != null) editor.putString("VERSION", version);
         editor.apply();
     }
 }

@@ -136,6 +136,16 @@ public class CheckoutTest extends CartBase {
         assertEquals("224.70", od.orderpayfor);
         assertEquals("1", od.payby); // WeChat, the default: without WeChat nothing is paid
         assertEquals(1, (int) od.orderstatus);
+
+        // 无门槛5元 in use, then 满100减10 usable too: a quantity change keeps showing and totalling the coupon in use
+        typed.clearFocus();
+        server.giveCoupon(me.memberid, "2", 7);
+        tap(rows(root, R.id.iv_add).get(0));
+        waitUntil(() -> coupon(pay).equals("无门槛5元"));
+        server.giveCoupon(me.memberid, "1", 30);
+        tap(rows(root, R.id.iv_add).get(0));
+        waitUntil(() -> text(pay, R.id.tv_good_number).equals("共5件"));
+        assertEquals("无门槛5元 -¥5 369.50", coupon(pay) + " " + text(pay, R.id.tv_coupon_price) + " " + text(pay, R.id.tv_really_price));
     }
 
     @Test

@@ -70,6 +70,7 @@ public class GoodsTest extends HomeBase {
         drag(rv, 600, 300);
         assertEquals(11, names(list(a)).size());
         assertEquals("西湖龙井", sortBy(a, R.id.rl_price)); // 30.90
+        assertEquals("¥42.32", text(list(a).findViewHolderForAdapterPosition(2).itemView, R.id.tv_price)); // 普洱茶饼 on sale
         assertEquals("陶瓷茶杯", sortBy(a, R.id.rl_price)); // 162.90
         assertEquals("普洱茶饼", sortBy(a, R.id.rl_buy_number)); // 11 sold
         assertEquals("茶点8", sortBy(a, R.id.rl_buy_number)); // 96 sold
@@ -113,6 +114,7 @@ public class GoodsTest extends HomeBase {
         assertEquals("梅子酒", sortBy(a, R.id.rl_buy_number));
         assertEquals("手工饼干", sortBy(a, R.id.rl_buy_number));
         assertEquals("西湖龙井", sortBy(a, R.id.rl_all));
+        assertEquals("¥42.32", text(list(a).findViewHolderForAdapterPosition(2).itemView, R.id.tv_price)); // 普洱茶饼 on sale
         tapRow(list(a), 2);
         Intent next = nextStarted(a);
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -118,6 +118,7 @@ public class SessionTest extends JobTestBase {
 
     @Test
     public void logOutFromTheMeTabLastsOverAColdStart() throws Exception {
+        sp.setCommon("VERSION", "1.0.0"); // the privacy consent was given
         loginDemo();
         sp.setCommon("USER_PHONE", "13800000000");
         MainActivity main = mainOnMeTab();
@@ -129,6 +130,9 @@ public class SessionTest extends JobTestBase {
 
         MyApplication.app.setUserForm(null); // a new process
         assertNull(MyApplication.app.getUserForm());
+        GateActivity gate = start(GateActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), nextStarted(gate).getComponent().getClassName()); // no consent again
         MainActivity cold = mainOnMeTab();
         assertEquals(View.VISIBLE, me(cold, R.id.rl_no_login).getVisibility());
         assertEquals(View.GONE, me(cold, R.id.rl_login).getVisibility());

@@ -60,6 +60,19 @@ public class MallTest extends A8Base {
         server.addPoints(id, 50, "签到");
         pull(rv);
         waitUntil(() -> "350".equals(text(mall, R.id.tv_jifen)));
+
+        for (int i = 5; i <= 25; i++) { // 25 points goods: pages of 10, 10 and 5
+            java.util.Map<String, Object> g = new java.util.HashMap<>(server.pointGoods().get("3"));
+            g.put("id", "" + i);
+            server.pointGoods().put("" + i, g);
+        }
+        pull(rv);
+        waitUntil(() -> rows(rv) == 10);
+        for (int i = 0; i < 3; i++) {
+            rv.scrollBy(0, 100000);
+            settle();
+        }
+        assertEquals(25, rows(rv));
     }
 
     @Test

@@ -57,6 +57,10 @@ public class WealthTest extends A8Base {
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_ji_lu).getVisibility());
         click(a, R.id.rl_tab_price);
         waitUntil(() -> rows(rv) == 2);
+        server.addPoints(id, -100, "积分兑换财富"); // a conversion, then a pull to refresh
+        pull(rv);
+        waitUntil(() -> rows(rv) == 3);
+        assertEquals("100", text(a, R.id.tv_jifen_new));
         click(a, R.id.iv_huan);
         started(a, IntergralChangeActivity.class);
     }

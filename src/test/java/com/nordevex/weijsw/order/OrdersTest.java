@@ -209,6 +209,9 @@ public class OrdersTest extends JobTestBase {
         button(a, 0, "确认收货").performClick();
         waitUntil(() -> rows(a) == 0);
         assertEquals(Integer.valueOf(5), server.order(id).orderstatus);
+        Activity d = startFrom(new Intent(MyApplication.app, MyOrderDetailActivity.class).putExtra("orderid", id));
+        waitUntil(() -> !text(d, R.id.tv_create_time).isEmpty());
+        assertTrue(text(d, R.id.tv_finish_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")); // the deal time
     }
 
     @Test
@@ -376,6 +379,17 @@ public class OrdersTest extends JobTestBase {
         waitUntil(() -> "退款详情".equals(text(d, R.id.tv_3)));
         assertTrue(d.findViewById(R.id.tv_3).isShown());
         assertEquals("再次购买", text(d, R.id.tv_2));
+
+        // a shipped multi-goods order whose refund was refused offers the refund on its row too
+        for (String g : new String[]{"2", "3"}) server.member(memberid()).cart.put(g, 1);
+        String multi = api("order", "add", "goodsid", "2,3", "accept_person", "张三", "accept_phone", "13900000000",
+                "accept_desc", "北京市朝阳区一号").getString("orderid");
+        server.payOrder(multi);
+        server.shipOrder(multi);
+        server.rejectRefund(api("order", "refundorder", "orderid", multi).getString("refundid"), "商品已拆封");
+        MyOrdersActivity shipped = list(3);
+        waitUntil(() -> rows(shipped) == 1);
+        assertNotNull(button(shipped, 0, "退款详情"));
     }
 
     @Test

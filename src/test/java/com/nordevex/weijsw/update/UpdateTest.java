@@ -102,23 +102,27 @@ public class UpdateTest extends JobTestBase {
         return found[0];
     }
 
-    private static byte[] serverApk() throws Exception {
+    private byte[] serverApk() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = UpdateTest.class.getResourceAsStream("/stubserver/app.apk")) {
             byte[] b = new byte[4096];
             for (int n; (n = in.read(b)) != -1; ) out.write(b, 0, n);
         }
-        return out.toByteArray();
+        return java.util.Arrays.copyOf(out.toByteArray(), Math.max(out.size(), server.apkSize));
     }
 
     @Test
     public void newerBuildAtStartIsDownloadedWithProgressAndHandedToTheInstaller() throws Exception {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        server.apkSize = 25_000_000; // over 21,474,836 bytes, where bytes read * 100 outgrows an int
         MainActivity main = offered();
 
         DownFragment down = update(main);
         assertEquals("示例应用", ((TextView) down.getView().findViewById(R.id.title)).getText().toString());
         AnimatedCircleLoadingView circle = down.getView().findViewById(R.id.circle_loading_view);
+        StringBuilder shown = new StringBuilder();
+        waitUntil(() -> shown.append(' ').append(circle.getPercent()).toString().endsWith(" 100%"));
+        assertFalse(shown.toString(), shown.toString().contains("-"));
         Intent install = installIntent();
 
         assertEquals("100%", circle.getPercent());

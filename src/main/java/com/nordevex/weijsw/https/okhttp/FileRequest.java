@@ -176,7 +176,7 @@ public class FileRequest extends HttpRequest {
                     progress += len;
                     if (publish) {
                         publish = false;
-                        mDelivery.post(() -> callBack.downIng(progress * 100 / total, total2wei));
+                        mDelivery.post(() -> callBack.downIng(progress * 100L / total, total2wei));
                     }
                 }
                 String finalTotal2wei = total2wei;

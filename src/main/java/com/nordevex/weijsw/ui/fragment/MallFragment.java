@@ -189,6 +189,7 @@ public class MallFragment extends BaseFragment {
                     public void onResponse(Mall2Bean result) {
                         if (null != result && result.getCode() == 1) {
                             TOTAL_COUNTER = result.getResult_count();
+                            mPageDefault = result.getPagedefault();
                             mPersonPicAdapter.loadMore(result.getGoods());
                             mDragRecyclerView.refreshComplete(10);
                         } else {

@@ -68,8 +68,7 @@ public class MyIntegralActivity extends BaseActivity {
      */
     private GsonRequest mGsonRequest;
     /**
-     * Holds the paging cursor from the last reply. When it is null, no reply has arrived yet, so
-     * the points headers are still unset.
+     * Holds the paging cursor from the last reply. When it is null, no reply has arrived yet.
      */
     private PageDefault mPageDefault;
     private JIfenListAdapter jIfenListAdapter;
@@ -164,12 +163,8 @@ public class MyIntegralActivity extends BaseActivity {
                 // leaves the list and cursor as they were.
                 if (result.getCode() == 1) {
                     TOTAL_COUNTER = result.getResult_count();
-                    // The headers fill only once. Later refreshes, including tab switches, keep
-                    // the first values even after mPageDefault is replaced below.
-                    if (mPageDefault == null) {
-                        mTvJifenNew.setText("" + result.getTotalpoints());
-                        mTvJifenOld.setText("累计积分：" + result.getTotalpoints_history());
-                    }
+                    mTvJifenNew.setText("" + result.getTotalpoints());
+                    mTvJifenOld.setText("累计积分：" + result.getTotalpoints_history());
                     mIvHuan.setVisibility(result.getIsdealer() == 1 ? View.VISIBLE : View.GONE);
                     mPageDefault = result.getPagedefault();
                     // A refresh replaces the whole list, while addMoreNetWork appends to it.

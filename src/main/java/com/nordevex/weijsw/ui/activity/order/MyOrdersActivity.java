@@ -825,6 +825,7 @@ public class MyOrdersActivity extends BaseActivity {
                     } else if (refundorderstatus == 3) {//退款失败
                         mTv1.setVisibility(View.VISIBLE);
                         mTv2.setVisibility(View.VISIBLE);
+                        mTv3.setVisibility(View.VISIBLE);
                         mTv1.setText("确认收货");
                         mTv2.setText("查看物流");
                         mTv3.setText("退款详情");

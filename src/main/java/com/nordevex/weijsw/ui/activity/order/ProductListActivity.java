@@ -381,10 +381,11 @@ public class ProductListActivity extends BaseActivity {
                 // percent.
                 if (goods.getIsdiscount() == 1) {
                     mTvHanjin.setText("(悦享值" + goods.getDiscountpercent() + "%)");
+                    mTvPrice.setText("¥" + goods.getSaleprice());
                 } else {
                     mTvHanjin.setText("(悦享值" + goods.getPercent() + "%)");
+                    mTvPrice.setText("¥" + goods.getPrice());
                 }
-                mTvPrice.setText("¥" + goods.getPrice());
 
                 itemView.setOnClickListener(view -> {
                     Intent intent = new Intent(mContext, OrderDetailActivity.class);

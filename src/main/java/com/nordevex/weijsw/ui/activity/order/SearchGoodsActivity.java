@@ -452,7 +452,6 @@ public class SearchGoodsActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(rows.getImgsrc())) {
                     mIvPhoto.setImageURI(rows.getImgsrc());
                 }
-                mTvPrice.setText("¥" + rows.getPrice());
                 // Clears Glide's whole memory cache on every bind, before the badge image is
                 // loaded.
                 Glide.get(mContext).clearMemory();
@@ -478,8 +477,10 @@ public class SearchGoodsActivity extends BaseActivity {
                 // Discounted goods show discountpercent and all others show percent.
                 if (1 == rows.getIsdiscount()) {
                     mTvHanjin.setText("(悦享值" + rows.getDiscountpercent() + "%)");
+                    mTvPrice.setText("¥" + rows.getSaleprice());
                 } else {
                     mTvHanjin.setText("(悦享值" + rows.getPercent() + "%)");
+                    mTvPrice.setText("¥" + rows.getPrice());
                 }
 
                 itemView.setOnClickListener(v -> {
