@@ -54,7 +54,9 @@ public class SwipeMenuView extends ViewGroup {
             return;
         }
         View content = getChildAt(0);
-        measureChild(content, widthMeasureSpec, heightMeasureSpec);
+        // The content is sized to the width offered (a row inflated without a parent is offered the list's width).
+        measureChild(content, MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? widthMeasureSpec
+                : MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), heightMeasureSpec);
         int width = resolveSize(content.getMeasuredWidth(), widthMeasureSpec);
         int height = resolveSize(content.getMeasuredHeight(), heightMeasureSpec);
         mMenuWidth = 0;

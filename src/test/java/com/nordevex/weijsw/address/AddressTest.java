@@ -139,11 +139,13 @@ public class AddressTest extends JobTestBase {
         click(list, R.id.rl_add_address);
         Intent started = nextStarted(list);
         AddAddressActivity add = start(AddAddressActivity.class, started);
+        assertEquals(R.drawable.ic_select_address, image(add.getWindow().getDecorView(), R.id.iv_select));
         ((EditText) add.findViewById(R.id.et_name)).setText("王五");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900000009");
         ((EditText) add.findViewById(R.id.et_address)).setText("科技园1号");
         click(add, R.id.ll_select_city);
         pick(add, 0, "广东省");
+        assertEquals(Math.round(44 * add.getResources().getDisplayMetrics().density), regions(add, 0).getChildAt(0).getHeight());
         pick(add, 1, "深圳市");
         pick(add, 2, "南山区");
         assertNull(add.getSupportFragmentManager().findFragmentByTag("address"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,6 +28,8 @@ public class CartTest extends CartBase {
         member(1, 2, 3, 1, 15, 1);
         MainActivity main = main();
         View cart = cartTab(main);
+        RecyclerView list = cart.findViewById(R.id.recyclerView); // the rows as the screen laid them out
+        for (int i = 0; i < list.getChildCount(); i++) assertEquals(list.getWidth(), list.getChildAt(i).getWidth());
         assertEquals(Arrays.asList("¥30.90", "¥42.32", "¥147.92"), texts(cart, R.id.tv_price));
         assertEquals(1, rows(cart, R.id.ll_clear_goods).size());
         assertEquals(View.INVISIBLE, cart.findViewById(R.id.rl_left).getVisibility());

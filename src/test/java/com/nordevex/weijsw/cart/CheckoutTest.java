@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.alipay.sdk.app.PayTask;
@@ -116,6 +119,7 @@ public class CheckoutTest extends CartBase {
         assertEquals("共1件", text(pay, R.id.tv_good_number));
         assertEquals("快递 运费：10.00", text(pay, R.id.tv_ems_info));
         assertEquals("84.90", text(pay, R.id.tv_really_price));
+        assertEquals(R.drawable.ic_cart_select, shadowOf(((ImageView) pay.findViewById(R.id.iv_2)).getDrawable()).getCreatedFromResId());
 
         tap(rows(root, R.id.iv_add).get(0));
         waitUntil(() -> text(pay, R.id.tv_good_number).equals("共2件"));
@@ -154,6 +158,8 @@ public class CheckoutTest extends CartBase {
         click(pay, R.id.ll_youhui);
         PopupWindow popup = shadowOf(MyApplication.app).getLatestPopupWindow();
         View list = popup.getContentView();
+        RecyclerView couponList = (RecyclerView) ((ViewGroup) list.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals(couponList.getWidth(), couponList.getChildAt(1).getWidth()); // the first coupon, under its title row
         assertEquals(Arrays.asList("可用优惠券(2)", "全场通用", "全场通用", "不可用优惠券(1)", "单品专用"), texts(list, R.id.tv_title));
         assertEquals(Arrays.asList("无门槛5元", "满100减10", "坚果礼盒立减8元"), texts(list, R.id.tv_my_title));
         tap(items(list).get(2)); // the chosen one again: none

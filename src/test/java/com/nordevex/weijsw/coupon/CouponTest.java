@@ -106,6 +106,7 @@ public class CouponTest extends JobTestBase {
         assertEquals("满100减10", text(c, R.id.tv_title));
         assertEquals("满100可用", text(c, R.id.tv_use_rule));
         assertEquals(R.drawable.ic_youhui_get, image(c, R.id.iv_use));
+        assertEquals(Math.round(126 * c.getResources().getDisplayMetrics().density), c.getHeight());
 
         c.findViewById(R.id.iv_use).performClick();
         waitUntil(() -> image(row(a, 1), R.id.iv_use) == R.drawable.ic_youhui_use);

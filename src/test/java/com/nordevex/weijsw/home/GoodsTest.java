@@ -1,6 +1,7 @@
 package com.nordevex.weijsw.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,8 +135,11 @@ public class GoodsTest extends HomeBase {
         assertEquals("42.32", text(root, R.id.tv_good_price));
         assertEquals("¥52.90", text(root, R.id.tv_discount));
         assertEquals("(悦享值20%)", text(root, R.id.tv_hanjin));
+        assertEquals(root.getWidth(), d.findViewById(R.id.iv_photo).getWidth());
+        assertFalse(d.findViewById(R.id.tv_buy_number).isShown());
         RecyclerView imgs = layout((RecyclerView) ((ViewGroup) d.findViewById(R.id.img_src)).getChildAt(0));
         assertEquals(2, imgs.getAdapter().getItemCount());
+        assertEquals(imgs.getChildAt(0).getWidth(), imgs.getChildAt(0).findViewById(R.id.imageView).getWidth());
         tapRow(imgs, 1);
         Intent preview = nextStarted(d);
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());

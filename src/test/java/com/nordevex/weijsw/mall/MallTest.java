@@ -81,6 +81,7 @@ public class MallTest extends A8Base {
         IntergralChangeActivity change = start(IntergralChangeActivity.class, nextStarted(main));
         RecyclerView rv = change.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(rv) == 2 && "600".equals(text(change, R.id.tv_jifen_number)));
+        assertEquals(rv.getWidth(), rv.getChildAt(0).getWidth());
         layout(rv);
         row(rv, "500积分兑换60财富").performClick();
         press(R.id.tv_new_ren);
@@ -98,6 +99,7 @@ public class MallTest extends A8Base {
         MallGoodsDetailActivity d = start(MallGoodsDetailActivity.class, intent(MallGoodsDetailActivity.class, "goodId", "2"));
         waitUntil(() -> "茶具套装".equals(text(d, R.id.tv_name)));
         assertEquals("680", text(d, R.id.tv_jifen));
+        assertEquals(d.getWindow().getDecorView().getWidth(), d.findViewById(R.id.iv_photo).getWidth());
         assertEquals("10", text(d, R.id.tv_buy_number));
         assertEquals("市场价：68.00", text(d, R.id.tv_you_hui));
         assertEquals("兑换商品不支持退换；兑换成功后3个工作日内发货。", text(d, R.id.tv_good_sort));
@@ -150,6 +152,7 @@ public class MallTest extends A8Base {
         MallPayforActivity p = payfor();
         waitUntil(() -> "张三".equals(text(p, R.id.tv_name)));
         assertEquals("100", text(p, R.id.tv_really_price));
+        assertEquals("积分换购", text(p.findViewById(R.id.action_bar), R.id.tv_title));
         ((TextView) p.findViewById(R.id.et_remark)).setText("周末送");
         click(p, R.id.rl_pay_for);
         assertEquals("您将消耗100积分换购该商品", text(press(R.id.tv_new_ren), R.id.tv_content));

@@ -105,6 +105,7 @@ public class MessageTest extends JobTestBase {
         assertEquals(messages().get(0).good.get("goodname"), text(a, 0, R.id.tv_order_name));
         assertEquals(messages().get(1).messagecontent, text(a, 1, R.id.tv_order_status));
         assertEquals(messages().get(2).messagecontent, text(a, 2, R.id.tv_order_status));
+        for (int i = 0; i < 3; i++) assertEquals(list(a).getWidth(), list(a).findViewHolderForAdapterPosition(i).itemView.getWidth());
     }
 
     @Test

@@ -156,6 +156,8 @@ public class OrdersTest extends JobTestBase {
         assertEquals("¥" + od.orderpayfor, text(d, R.id.tv_really_price));
         assertEquals("共1件", text(d, R.id.tv_good_number));
         assertNotNull(text(d.getWindow().getDecorView(), "铁观音"));
+        RecyclerView goods = d.findViewById(R.id.recyclerView);
+        assertEquals(goods.getWidth(), goods.getChildAt(0).getWidth());
         assertEquals("立即支付", text(d, R.id.tv_3));
     }
 
@@ -168,6 +170,7 @@ public class OrdersTest extends JobTestBase {
         Activity d = startFrom(opens(a, button(a, 0, "立即支付")));
         waitUntil(() -> "立即支付".equals(text(d, R.id.tv_3)));
 
+        assertTrue(d.findViewById(R.id.rl_remark).isShown());
         click(d, R.id.ll_3); // Alipay
         ((EditText) d.findViewById(R.id.et_remark)).setText("放门口");
         click(d, R.id.tv_3);
