@@ -143,6 +143,10 @@ public class FileRequest extends HttpRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException { // 开始下载
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 mDelivery.post(callBack::downStart);
                 // 每 500ms 允许推送一次进度
                 Timer timer = new Timer();
