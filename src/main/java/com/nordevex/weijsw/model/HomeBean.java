@@ -118,7 +118,7 @@ public class HomeBean implements Serializable {
     /**
      * Discount settings; the ints read as 0 when absent.
      */
-    public static class Discountset{
+    public static class Discountset implements Serializable{
         private int isopen;
         private int opentime;
         private int endtime;
