@@ -130,7 +130,7 @@ public class Mall2Bean implements Serializable {
      * Point rule; the sample shows start and end as HH:mm strings and step and money as decimal
      * strings.
      */
-    public static class Pointrule{
+    public static class Pointrule implements Serializable{
         /**
          * id : 11
          * start : 09:30
