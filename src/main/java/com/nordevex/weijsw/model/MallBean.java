@@ -60,7 +60,7 @@ public class MallBean implements Serializable {
     /**
      * Numeric-looking fields here are kept as strings and every string getter maps null to "".
      */
-    public static class Pointrule {
+    public static class Pointrule implements Serializable {
         private String title1;
         private String title2;
         private String id;
