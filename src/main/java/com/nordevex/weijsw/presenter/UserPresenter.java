@@ -24,6 +24,7 @@ import com.nordevex.weijsw.ui.Action;
 import com.nordevex.weijsw.ui.activity.MainActivity;
 import com.nordevex.weijsw.utils.Tools;
 import com.qiyukf.unicorn.api.Unicorn;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import java.util.Date;
@@ -44,6 +45,7 @@ public class UserPresenter extends BasePresenter {
 	 * Holds the same SpManager the superclass stores.
 	 */
 	private SpManager spManager;
+	private ServiceConnection commonConnection;
 	static final String SET_ALIAS = "SET_ALIAS";
 	static final String[] PRE_PARAMS = {"USER_PHONE"};
 	static final String[] VERSION_PAIR = {"VERSION", "1.0.0"};
@@ -52,6 +54,14 @@ public class UserPresenter extends BasePresenter {
 	public UserPresenter(RxAppCompatActivity activity, ApiService apiService, SpManager spManager, DBManager dbManager) {
 		super(activity, apiService, spManager);
 		this.spManager = spManager;
+		activity.lifecycle().takeFirst(ActivityEvent.DESTROY::equals).subscribe(event -> releaseService());
+	}
+
+	private void releaseService() {
+		if (commonConnection != null) {
+			MyApplication.app.unbindService(commonConnection);
+			commonConnection = null;
+		}
 	}
 
 
@@ -87,7 +97,8 @@ public class UserPresenter extends BasePresenter {
 	//初始化首页数据
 	public void initMain(Action<UpdateApp> onNext, Action<String> onError) {
 		// A push-service reconnect asks CommonService to upload the registration id again.
-		MyApplication.app.bindService(new Intent(activity, CommonService.class), new ServiceConnection() {
+		releaseService();
+		commonConnection = new ServiceConnection() {
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder service) {
 				((CommonService.CommonBinder) service).getService().registerDeviceAction(action -> registerDevice());
@@ -96,7 +107,8 @@ public class UserPresenter extends BasePresenter {
 			@Override
 			public void onServiceDisconnected(ComponentName name) {
 			}
-		}, Context.BIND_AUTO_CREATE);
+		};
+		MyApplication.app.bindService(new Intent(activity, CommonService.class), commonConnection, Context.BIND_AUTO_CREATE);
 		registerDevice();
 		//检查更新
 		checkVersion(onNext, onError, null);
