@@ -119,7 +119,7 @@ public class DownFragment extends DialogFragment {
         super.onDismiss(dialog);
         // Any reading other than "100%" counts as unfinished and moves progress into a
         // notification.
-        if (!"100%".equals(circleLoadingView.getPercent())) {
+        if (mDownService != null && !"100%".equals(circleLoadingView.getPercent())) {
             mDownService.publishNotification();
             Toast.makeText(getActivity(), mTitle + "后台下载中...", Toast.LENGTH_SHORT).show();
         }
