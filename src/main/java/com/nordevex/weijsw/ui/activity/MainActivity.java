@@ -371,9 +371,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitBy2Click(); // 调用双击退出函数
+            return true;
         }
-        // Always returns false, including for BACK, so the default back handling still runs after
-        // exitBy2Click.
+        // BACK is consumed above after exitBy2Click. Every other key returns false.
         return false;
     }
 
