@@ -176,10 +176,11 @@ public class AddressListActivity extends BaseActivity {
                     }
                     mAddressAdapter.refresh(data);
                     // Must follow refresh() so the pull header closes. On a non-1 code or a
-                    // failure it is never called, and the header can stay in its refreshing state.
+                    // failure it is called with the current list size so the header still closes.
                     mRecyclerView.refreshComplete(data.size());
                 } else {
                     ToastUtil.showMessage(mContext, result.getMessage());
+                    mRecyclerView.refreshComplete(mAddressAdapter.getDataList().size());
                 }
             }
 
@@ -187,6 +188,7 @@ public class AddressListActivity extends BaseActivity {
             public void onFailure(String error) {
                 dismissProgressDialog();
                 ToastUtil.showMessage(mContext, error);
+                mRecyclerView.refreshComplete(mAddressAdapter.getDataList().size());
             }
         });
     }
