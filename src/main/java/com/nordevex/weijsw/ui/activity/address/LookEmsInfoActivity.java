@@ -109,6 +109,7 @@ public class LookEmsInfoActivity extends BaseActivity {
                             setData(result);
                         }else{
                             ToastUtil.showMessage(mContext,result.getMessage());
+                            mDragRecyclerView.refreshComplete(mPersonPicAdapter.getItemCount());
                         }
                     }
 
@@ -116,6 +117,7 @@ public class LookEmsInfoActivity extends BaseActivity {
                     public void onFailure(String error) {
                         dismissProgressDialog();
                         ToastUtil.showMessage(mContext,error);
+                        mDragRecyclerView.refreshComplete(mPersonPicAdapter.getItemCount());
                     }
                 });
     }
