@@ -211,6 +211,7 @@ public class MyCouponActivity extends BaseActivity {
 
                         } else {
                             ToastUtil.showMessage(mContext, result.getMessage());
+                            mRecyclerView.refreshComplete(10);
                         }
                         dismissProgressDialog();
                     }
@@ -219,6 +220,7 @@ public class MyCouponActivity extends BaseActivity {
                     public void onFailure(String error) {
                         dismissProgressDialog();
                         ToastUtil.showMessage(mContext, error);
+                        mRecyclerView.refreshComplete(10);
                     }
                 });
     }
@@ -239,6 +241,7 @@ public class MyCouponActivity extends BaseActivity {
 
                         } else {
                             ToastUtil.showMessage(mContext, result.getMessage());
+                            mRecyclerView.refreshComplete(10);
                         }
                         dismissProgressDialog();
                     }
@@ -253,7 +256,7 @@ public class MyCouponActivity extends BaseActivity {
                         mRecyclerView.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {
                             @Override
                             public void reload() {
-                                requestNetWork(params);
+                                addMore(params);
                             }
                         });
                     }
