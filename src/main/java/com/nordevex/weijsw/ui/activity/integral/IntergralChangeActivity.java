@@ -92,6 +92,7 @@ public class IntergralChangeActivity extends BaseActivity {
                             setData(result);
                         } else {
                             ToastUtil.showMessage(mContext, result.getMessage());
+                            mRecyclerView.refreshComplete(jIfenListAdapter.getItemCount());
                         }
                     }
 
@@ -99,6 +100,7 @@ public class IntergralChangeActivity extends BaseActivity {
                     public void onFailure(String error) {
                         dismissProgressDialog();
                         ToastUtil.showMessage(mContext, error);
+                        mRecyclerView.refreshComplete(jIfenListAdapter.getItemCount());
                     }
                 });
     }
