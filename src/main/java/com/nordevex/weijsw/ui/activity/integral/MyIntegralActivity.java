@@ -159,6 +159,9 @@ public class MyIntegralActivity extends BaseActivity {
             @Override
             public void onResponse(MyOrderBean result) {
                 dismissProgressDialog();
+                if (mRecyclerView == null) {
+                    return;
+                }
                 // Only code 1 counts as success. Any other code shows the server message and
                 // leaves the list and cursor as they were.
                 if (result.getCode() == 1) {
@@ -174,6 +177,7 @@ public class MyIntegralActivity extends BaseActivity {
                     mRecyclerView.refreshComplete(10);
                 } else {
                     ToastUtil.showMessage(mContext, result.getMessage());
+                    mRecyclerView.refreshComplete(10);
                 }
             }
 
@@ -181,6 +185,9 @@ public class MyIntegralActivity extends BaseActivity {
             public void onFailure(String error) {
                 dismissProgressDialog();
                 ToastUtil.showMessage(mContext, error);
+                if (mRecyclerView != null) {
+                    mRecyclerView.refreshComplete(10);
+                }
             }
         });
     }
@@ -196,6 +203,9 @@ public class MyIntegralActivity extends BaseActivity {
             @Override
             public void onResponse(MyOrderBean result) {
                 dismissProgressDialog();
+                if (mRecyclerView == null) {
+                    return;
+                }
                 if (result.getCode() == 1) {
                     TOTAL_COUNTER = result.getResult_count();
                     mPageDefault = result.getPagedefault();
@@ -208,6 +218,7 @@ public class MyIntegralActivity extends BaseActivity {
                     mRecyclerView.refreshComplete(10);
                 } else {
                     ToastUtil.showMessage(mContext, result.getMessage());
+                    mRecyclerView.refreshComplete(10);
                 }
             }
 
@@ -215,6 +226,9 @@ public class MyIntegralActivity extends BaseActivity {
             public void onFailure(String error) {
                 dismissProgressDialog();
                 ToastUtil.showMessage(mContext, error);
+                if (mRecyclerView != null) {
+                    mRecyclerView.refreshComplete(10);
+                }
             }
         });
     }
