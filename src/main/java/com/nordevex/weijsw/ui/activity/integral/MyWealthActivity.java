@@ -151,6 +151,7 @@ public class MyWealthActivity extends BaseActivity {
                     }
                     mRecyclerView.refreshComplete(10);
                 } else {
+                    mRecyclerView.refreshComplete(10);
                     ToastUtil.showMessage(mContext, result.getMessage());
                 }
             }
@@ -158,6 +159,7 @@ public class MyWealthActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 dismissProgressDialog();
+                mRecyclerView.refreshComplete(10);
                 ToastUtil.showMessage(mContext, error);
             }
         });
