@@ -133,11 +133,15 @@ public class TiXianActivity extends BaseActivity{
 
             @Override
             public void onFailure(String msg) {
+                dismissProgressDialog();
                 ToastUtil.showMessage(mContext,msg);
             }
         });
     }
     private void setData(TuikuanBean result) {
+        if (mTvName == null) {
+            return;
+        }
         mTvName.setText(result.getName());
         mTvAliNumber.setText(result.getAli_count());
         mTvMoney.setText("当前财富："+result.getTotalwealth());
@@ -206,6 +210,7 @@ public class TiXianActivity extends BaseActivity{
             }
             @Override
             public void onFailure(String msg) {
+                dismissProgressDialog();
                 ToastUtil.showMessage(mContext,msg);
             }
         });
