@@ -232,6 +232,7 @@ public class MyMallOrderActivity extends BaseActivity {
                     // The argument is passed to LRecyclerView as the page size for this load.
                     mRecyclerView.refreshComplete(10);
                 } else {
+                    mRecyclerView.refreshComplete(10);
                     ToastUtil.showMessage(mContext, result.getMessage());
                 }
             }
@@ -239,6 +240,7 @@ public class MyMallOrderActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 dismissProgressDialog();
+                mRecyclerView.refreshComplete(10);
                 ToastUtil.showMessage(mContext, error);
             }
         });
@@ -260,6 +262,7 @@ public class MyMallOrderActivity extends BaseActivity {
                     mCartAdapter.loadMore(data);
                     mRecyclerView.refreshComplete(10);
                 } else {
+                    mRecyclerView.refreshComplete(10);
                     ToastUtil.showMessage(mContext, result.getMessage());
                 }
             }
@@ -267,6 +270,7 @@ public class MyMallOrderActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 dismissProgressDialog();
+                mRecyclerView.refreshComplete(10);
                 ToastUtil.showMessage(mContext, error);
             }
         });
