@@ -133,6 +133,7 @@ public class EmsMessageActivity extends BaseActivity {
                                 mRecyclerView.setNoMore(false);
                             }
                         } else {
+                            mRecyclerView.refreshComplete(0);
                             ToastUtil.showMessage(mContext, result.getMessage());
                         }
                     }
@@ -141,6 +142,7 @@ public class EmsMessageActivity extends BaseActivity {
                     public void onFailure(String error) {
                         dismissProgressDialog();
                         ToastUtil.showMessage(mContext, error);
+                        mRecyclerView.refreshComplete(0);
                         mRecyclerView.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {
                             @Override
                             public void reload() {
@@ -220,6 +222,10 @@ public class EmsMessageActivity extends BaseActivity {
                 if (good != null) {
                     mTvOrderName.setText(good.getGoodname());
                     Picasso.with(mContext).load(good.getImgsrc()).into(mIvOrder);
+                } else {
+                    mTvOrderName.setText("");
+                    Picasso.with(mContext).cancelRequest(mIvOrder);
+                    mIvOrder.setImageDrawable(null);
                 }
                 mTvOrderStatusTime.setText("发货时间：" + message.getSendtime());
                 itemView.setOnClickListener(v -> {
