@@ -27,6 +27,7 @@ import com.nordevex.weijsw.ui.fragment.PersonFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.annotation.Config;
 
@@ -100,6 +101,12 @@ public class MessageTest extends JobTestBase {
         assertEquals(messages().get(1).messagecontent, text(a, 1, R.id.tv_order_status));
         assertEquals(messages().get(2).messagecontent, text(a, 2, R.id.tv_order_status));
         for (int i = 0; i < 3; i++) assertEquals(list(a).getWidth(), list(a).findViewHolderForAdapterPosition(i).itemView.getWidth());
+
+        // left before the list arrives: the late answer finds no screen and nothing breaks
+        synchronized (server) {
+            Robolectric.buildActivity(MessageActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

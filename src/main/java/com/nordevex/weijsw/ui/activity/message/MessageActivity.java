@@ -179,6 +179,9 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onResponse(MessageBean result) {
                 dismissProgressDialog();
+                if (mRecyclerView == null) {
+                    return;
+                }
                 if (result.getCode() == 1) {
                     mPageDefault = result.getPageDefault();
                     TOTAL_COUNTER = result.getResult_count();
@@ -222,6 +225,9 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onResponse(MessageBean result) {
                 dismissProgressDialog();
+                if (mRecyclerView == null) {
+                    return;
+                }
                 if (result.getCode() == 1) {
                     mPageDefault = result.getPageDefault();
                     TOTAL_COUNTER = result.getResult_count();
