@@ -154,6 +154,7 @@ public class SystemMessageActivity extends BaseActivity {
                         mRecyclerView.setNoMore(false);
                     }
                 } else {
+                    mRecyclerView.refreshComplete(0);
                     ToastUtil.showMessage(mContext, result.getMessage());
                 }
 
@@ -189,6 +190,7 @@ public class SystemMessageActivity extends BaseActivity {
                             mMessageAdapter.loadMore(result.getMessages());
                             mRecyclerView.refreshComplete(10);
                         } else {
+                            mRecyclerView.refreshComplete(10);
                             ToastUtil.showMessage(mContext, result.getMessage());
                         }
                     }
