@@ -438,6 +438,7 @@ public class MyOrdersActivity extends BaseActivity {
                     mRecyclerView.refreshComplete(data.size());
                 } else {
                     ToastUtil.showMessage(mContext, result.getMessage());
+                    mRecyclerView.refreshComplete(0);
                 }
                 // The dialog is dismissed whether or not the server reported success.
                 dismissProgressDialog();
@@ -446,6 +447,7 @@ public class MyOrdersActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 dismissProgressDialog();
+                mRecyclerView.refreshComplete(0);
                 ToastUtil.showMessage(mContext, error);
             }
         });
