@@ -732,7 +732,10 @@ public class OrderPayforActivity extends BaseActivity {
                                         Message msg = new Message();
                                         msg.what = SDK_PAY_FLAG;
                                         msg.obj = result;
-                                        mHandler.sendMessage(msg);
+                                        Handler handler = mHandler;
+                                        if (handler != null) {
+                                            handler.sendMessage(msg);
+                                        }
                                     }
                                 };
 
@@ -963,6 +966,9 @@ public class OrderPayforActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             CardViewHolder viewHolder = (CardViewHolder) holder;
+            if (viewHolder.mWatcher != null) {
+                viewHolder.mEtAddNumber.removeTextChangedListener(viewHolder.mWatcher);
+            }
             viewHolder.mEtAddNumber.setText("" + mTList.get(position).getGoodsnum());
             // A new watcher is made on every bind. It is attached only while the field has focus,
             // so setText during binding does not fire a quantity request.
@@ -986,6 +992,10 @@ public class OrderPayforActivity extends BaseActivity {
                 }
             };
 
+            viewHolder.mWatcher = textWatcher;
+            if (viewHolder.mEtAddNumber.hasFocus()) {
+                viewHolder.mEtAddNumber.addTextChangedListener(textWatcher);
+            }
             // only report typed changes while the field has focus
             viewHolder.mEtAddNumber.setOnFocusChangeListener((v, hasFocus) -> {
                 if (hasFocus) {
@@ -1020,6 +1030,7 @@ public class OrderPayforActivity extends BaseActivity {
             TextView mTvHuiPrice;
             @Bind(R.id.tv_hanjin)
             TextView mTvHanjin;
+            TextWatcher mWatcher;
 
             CardViewHolder(View view) {
                 super(view);
@@ -1053,6 +1064,8 @@ public class OrderPayforActivity extends BaseActivity {
                     mTvHuiPrice.setVisibility(View.VISIBLE);
                     mTvHuiPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);    // 设置中划线
                     mTvHanjin.setText("(悦享值" + cartBean.getDiscountpercent() + "%)");
+                    mTvTitle.setText(cartBean.getName());
+                    mTvTitle.setTag(cartBean);
                     // Clears Glide's whole memory cache on every discounted row.
                     Glide.get(mContext).clearMemory();
                     Glide.with((Context) mContext)
@@ -1062,6 +1075,9 @@ public class OrderPayforActivity extends BaseActivity {
                              public void onResourceReady(@NonNull Drawable drawable,
                                                          @Nullable Transition<? super Drawable> transition) {
 
+                                 if (mTvTitle.getTag() != cartBean) {
+                                     return;
+                                 }
 
                                  // The two leading tabs leave a first character for the badge
                                  // image span to cover (span 0..1), so the name is not hidden.
