@@ -253,6 +253,7 @@ public class ProductListActivity extends BaseActivity {
                     mRecyclerView.refreshComplete(10);
                 } else {
                     showToast(result.getMessage());
+                    mRecyclerView.refreshComplete(10);
                 }
             }
 
@@ -288,6 +289,7 @@ public class ProductListActivity extends BaseActivity {
                     mRecyclerView.refreshComplete(10);
                 } else {
                     showToast(result.getMessage());
+                    mRecyclerView.refreshComplete(10);
                 }
             }
 
@@ -356,10 +358,15 @@ public class ProductListActivity extends BaseActivity {
                 // Clears Glide's whole memory cache on every bind, before the category badge
                 // loads.
                 Glide.get(mContext).clearMemory();
+                mTvTitle.setText(goods.getName());
+                mTvTitle.setTag(goods);
                 Glide.with((Context) mContext).load(goods.getTypeimgsrc()).into(new SimpleTarget<Drawable>() {
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (mTvTitle.getTag() != goods) {
+                            return;
+                        }
                         // The two tabs are placeholders: the first is replaced by the badge image,
                         // and the second stays as a gap before the name.
                         SpannableString ss = new SpannableString("\t\t" + goods.getName());
@@ -367,8 +374,8 @@ public class ProductListActivity extends BaseActivity {
                         // ImageSpan can draw it.
                         resource.setBounds(0, 0, Tools.dp2px(40), Tools.dp2px(16));
                         ss.setSpan(new VerticalImageSpan(resource), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        // The title is only set once the badge loads. If loading fails, the view
-                        // keeps whatever text it had from an earlier bind.
+                        // The badge replaces the plain title once it loads; if loading fails, the
+                        // plain title stays.
                         mTvTitle.setText(ss);
                     }
 
