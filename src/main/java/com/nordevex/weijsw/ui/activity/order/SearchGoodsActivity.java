@@ -391,6 +391,7 @@ public class SearchGoodsActivity extends BaseActivity {
                     // state.
                     mDragRecyclerView.refreshComplete(result.getGoods().size());
                 } else {
+                    mDragRecyclerView.refreshComplete(1);
                     ToastUtil.showMessage(mContext, result.getMessage());
                 }
             }
@@ -455,12 +456,17 @@ public class SearchGoodsActivity extends BaseActivity {
                 // Clears Glide's whole memory cache on every bind, before the badge image is
                 // loaded.
                 Glide.get(mContext).clearMemory();
+                mTvTitle.setText(rows.getName());
+                mTvTitle.setTag(rows);
                 Glide.with((Context) mContext).load(rows.getTypeimgsrc()).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         // The two leading tab characters give the span a slot: the first one is
                         // replaced by the badge and the second separates it from the name. The
-                        // title is set only once the badge has loaded.
+                        // plain title is replaced only once the badge has loaded.
+                        if (mTvTitle.getTag() != rows) {
+                            return;
+                        }
                         SpannableString spannableString = new SpannableString("\t\t" + rows.getName());
                         // The badge is drawn at a fixed 40x16 dp whatever the source image size.
                         drawable.setBounds(0, 0, Tools.dp2px(40), Tools.dp2px(16));
