@@ -375,6 +375,9 @@ public class OrdersTest extends JobTestBase {
         Activity fail = startFrom(opens(a, button(a, 1, "退款详情")));
         waitUntil(() -> "退款失败".equals(text(fail, R.id.tv_tui_status)));
         assertEquals("商品已拆封", text(fail, R.id.tv_tui_reason));
+        // a refused refund is asked for again from its detail screen
+        Intent again = opens(fail, fail.findViewById(R.id.rl_repeat_apply));
+        assertEquals(0, server.refund(again.getStringExtra("refundid")).refundstatus);
         assertNotNull(button(a, 1, "提醒发货"));
 
         // the detail screen of the refunded order offers buying again and the refund

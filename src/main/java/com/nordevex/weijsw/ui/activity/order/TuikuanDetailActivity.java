@@ -127,6 +127,9 @@ public class TuikuanDetailActivity extends BaseActivity {
         }, "撤销申请", "确定要撤销本次退款申请吗？", "确认", "取消").showDialog();
 
         break;
+      case R.id.rl_repeat_apply:
+        applyTui();
+        break;
     }
   }
 
