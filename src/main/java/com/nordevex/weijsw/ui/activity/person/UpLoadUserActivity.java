@@ -251,6 +251,9 @@ public class UpLoadUserActivity extends BaseActivity {
                         compressionImage(new File(cutPath), new ImageCallBack() {
                             @Override
                             public void call(String url,String baseurl) {
+                                if (mIvUserDown == null || mRlUserDown == null) {
+                                    return;
+                                }
                                 Glide.with((Context) mContext).asBitmap().load(Uri.parse(url)).
                                         apply(new RequestOptions()
                                                 .placeholder(R.drawable.ic_uesr_down)
@@ -273,6 +276,9 @@ public class UpLoadUserActivity extends BaseActivity {
                         compressionImage(new File(cutPath), new ImageCallBack() {
                             @Override
                             public void call(String url,String baseurl) {
+                                if (mIvUserUp == null || mRlUserUp == null) {
+                                    return;
+                                }
                                 Glide.with((Context) mContext).asBitmap().load(Uri.parse(url)).
                                         apply(new RequestOptions()
                                                 .placeholder(R.drawable.ic_user_up)
