@@ -113,14 +113,16 @@ public class TeamPersonsActivity extends BaseActivity {
                     mRecyclerView.refreshComplete(result.getTerms().size());
                 } else {
                     ToastUtil.showMessage(mContext, result.getMessage());
+                    mRecyclerView.refreshComplete(teamPersonsListAdapter.getItemCount());
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                // On failure the list is kept and refreshComplete is not called.
+                // On failure the list is kept and the pull animation is ended.
                 dismissProgressDialog();
                 ToastUtil.showMessage(mContext, msg);
+                mRecyclerView.refreshComplete(teamPersonsListAdapter.getItemCount());
             }
         });
     }
