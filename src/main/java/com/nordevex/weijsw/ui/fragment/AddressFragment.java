@@ -99,6 +99,9 @@ public class AddressFragment extends BaseFragment {
             public void onResponse(AddressBean result) {
                 // A code of 1 means success; any other code shows the server message as a toast.
                 if (result.getCode() == 1) {
+                    if (mRecyclerView == null) {
+                        return;
+                    }
                     addressListAdapter.refresh(result.getData());
 
                     // Passes the item count so the list can switch to its empty or content state.
