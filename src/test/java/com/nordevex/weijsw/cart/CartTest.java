@@ -111,6 +111,10 @@ public class CartTest extends CartBase {
         waitUntil(() -> text(root, R.id.tv_do).equals("删除"));
         click(screen, R.id.rl_do);
         waitUntil(() -> !me.cart.containsKey("2"));
+        // still managing with nothing valid selected: an invalid row alone is deleted
+        tap(rows(root, R.id.rl_img).get(1));
+        click(screen, R.id.rl_do);
+        waitUntil(() -> !me.cart.containsKey("4"));
 
         tap(rows(root, R.id.ll_clear_goods).get(0));
         waitUntil(() -> me.cart.keySet().equals(java.util.Collections.singleton("3")));

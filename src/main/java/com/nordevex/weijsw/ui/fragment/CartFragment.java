@@ -150,10 +150,9 @@ public class CartFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // initView runs a second time here, so the adapter, the listeners and the item decoration
-        // are created again and another cart request is sent. Each call adds one more divider
-        // decoration.
-        initView();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     private void initView() {
@@ -214,11 +213,9 @@ public class CartFragment extends BaseFragment {
         mRlDo.setBackgroundResource(mManager ? R.drawable.select_cart_del
                 : R.drawable.select_cart_pay);
         mLlOrderInfo.setVisibility(mManager ? View.INVISIBLE : View.VISIBLE);
-        // When nothing is selected the label is left as it is, so the "删除" text only appears after
-        // at least one item counts toward number.
-        if (number > 0) {
-            mTvDo.setText(mManager ? "删除" : "去结算(" + number + "件)");
-        }
+        // In manage mode the label is always "删除"; outside it the count is shown only when at
+        // least one item counts toward number.
+        mTvDo.setText(mManager ? "删除" : number > 0 ? "去结算(" + number + "件)" : "去结算");
 
 
     }
@@ -315,7 +312,7 @@ public class CartFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mRlNoLogin != null) {
 
             LoginBean loginBean = MyApplication.app.getUserForm();
             if (loginBean != null && loginBean.getUser() != null) {
@@ -409,7 +406,7 @@ public class CartFragment extends BaseFragment {
                         List<Cart> dataList = mCartAdapter.getDataList();
                         for (Iterator<Cart> iterator1 = dataList.iterator(); iterator1.hasNext(); ) {
                             Cart bean = iterator1.next();
-                            if (bean.getGoodsid().equals(s)) {
+                            if (s.equals(bean.getGoodsid())) {
                                 iterator1.remove();
                             }
                         }
@@ -505,7 +502,7 @@ public class CartFragment extends BaseFragment {
                         if (selectCarts.size() > 0) {
                             mTvDo.setText(mManager ? "删除" : "去结算(" + number + "件)");
                         } else {
-                            mTvDo.setText("去结算");
+                            mTvDo.setText(mManager ? "删除" : "去结算");
                         }
                     } else {
                         ToastUtil.showMessage(mContext, response.getMessage());
@@ -667,6 +664,9 @@ public class CartFragment extends BaseFragment {
             if (holder instanceof CardViewHolder) {
                 final CardViewHolder viewHolder = (CardViewHolder) holder;
                 ((SwipeMenuView) viewHolder.itemView).setIos(false).setLeftSwipe(true);
+                if (viewHolder.mTextWatcher != null) {
+                    viewHolder.mEtNumber.removeTextChangedListener(viewHolder.mTextWatcher);
+                }
                 viewHolder.mEtNumber.setText("" + mTList.get(position).getGoodsnum());
                 // Each bind creates a new watcher, and it is attached only while the field has
                 // focus. As a result, the setText above, done without focus, does not trigger a
@@ -703,6 +703,10 @@ public class CartFragment extends BaseFragment {
                     }
 
                 });
+                viewHolder.mTextWatcher = textWatcher;
+                if (viewHolder.mEtNumber.hasFocus()) {
+                    viewHolder.mEtNumber.addTextChangedListener(textWatcher);
+                }
 
 
                 viewHolder.bindPosition(viewHolder, position);
@@ -797,6 +801,7 @@ public class CartFragment extends BaseFragment {
             TextView mTvHuiPrice;
             @Bind(R.id.tv_hanjin)
             TextView mTvHanjin;
+            TextWatcher mTextWatcher;
 
             CardViewHolder(View itemView) {
                 super(itemView);
@@ -831,11 +836,16 @@ public class CartFragment extends BaseFragment {
                     mTvHuiPrice.setVisibility(View.VISIBLE);
                     mTvHuiPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     mTvHanjin.setText("(悦享值" + cartBean.getDiscountpercent() + "%)");
+                    mTvName.setText(cartBean.getName());
+                    mTvName.setTag(cartBean);
                     // The whole Glide memory cache is cleared on every bind of a discounted row.
                     Glide.get(getActivity()).clearMemory();
                     Glide.with(getActivity()).load(cartBean.getTypeimgsrc()).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (mTvName.getTag() != cartBean) {
+                                return;
+                            }
                             // The two leading tab characters reserve the first character position,
                             // and that position is replaced by the tag image span (range 0 to 1),
                             // which is 40x16 dp.
@@ -935,10 +945,15 @@ public class CartFragment extends BaseFragment {
                     mTvHuiPrice.setVisibility(View.VISIBLE);
                     mTvHuiPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     mTvHanjin.setText("(悦享值" + cartBean.getDiscountpercent() + "%)");
+                    mTvName.setText(cartBean.getName());
+                    mTvName.setTag(cartBean);
                     Glide.get(getActivity()).clearMemory();
                     Glide.with(getActivity()).load(cartBean.getTypeimgsrc()).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (mTvName.getTag() != cartBean) {
+                                return;
+                            }
                             SpannableString spannableString = new SpannableString("\t\t" + cartBean.getName());
                             resource.setBounds(0, 0, Tools.dp2px(40), Tools.dp2px(16));
                             VerticalImageSpan imageSpan = new VerticalImageSpan(resource);
