@@ -125,7 +125,6 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initView();
         initData();
     }
 
@@ -205,6 +204,7 @@ public class HomeFragment extends BaseFragment {
                     mDragRecyclerView.refreshComplete(10);
                 } else {
                     showToast(result.getMessage());
+                    mDragRecyclerView.refreshComplete(10);
                 }
             }
 
@@ -278,10 +278,15 @@ public class HomeFragment extends BaseFragment {
                     mTvPrice.setText("¥" + goods.getPrice());
                 }
 
+                mTvTitle.setText(goods.getName());
+                mTvTitle.setTag(goods);
                 Glide.get(getActivity()).clearMemory();
                 Glide.with(getActivity()).load(goods.getTypeimgsrc()).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull final Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (mTvTitle.getTag() != goods) {
+                            return;
+                        }
                         // 文字前加图片
                         SpannableString ss = new SpannableString("\t\t" + goods.getName());
                         // 设置图片尺寸
@@ -461,8 +466,10 @@ public class HomeFragment extends BaseFragment {
                     mPageDefault = result.getPagedefault();
                     mHomePicAdapter.loadMore(result.getGoods());
                     mDragRecyclerView.refreshComplete(10);
-                } else
+                } else {
                     showToast(result.getMessage());
+                    mDragRecyclerView.refreshComplete(10);
+                }
             }
 
             @Override
