@@ -152,6 +152,9 @@ public class MallFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(Mall2Bean result) {
+                        if (mDragRecyclerView == null) {
+                            return;
+                        }
                         if (null != result && result.getCode() == 1) {
                             TOTAL_COUNTER = result.getResult_count();
                             mPageDefault = result.getPagedefault();
@@ -163,6 +166,7 @@ public class MallFragment extends BaseFragment {
                             mDragRecyclerView.refreshComplete(10);
                         } else if (null != result) {
                             showToast(result.getMessage());
+                            mDragRecyclerView.refreshComplete(10);
                         }
                     }
 
@@ -205,6 +209,16 @@ public class MallFragment extends BaseFragment {
                     @Override
                     public void onFailure(String error) {
                         ToastUtil.showMessage(mContext, error);
+                        if (mDragRecyclerView == null) {
+                            return;
+                        }
+                        mDragRecyclerView.refreshComplete(10);
+                        mDragRecyclerView.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {
+                            @Override
+                            public void reload() {
+                                addMoreNetWork(params);
+                            }
+                        });
                     }
                 });
     }
