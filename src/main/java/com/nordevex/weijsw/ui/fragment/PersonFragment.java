@@ -275,8 +275,8 @@ public class PersonFragment extends BaseFragment {
 
 
     /**
-     * Reloads the header data; only a response with code 1 updates mResult, the header and ends
-     * the refresh animation.
+     * Reloads the header data; only a response with code 1 updates mResult and the header, while
+     * every reply or failure ends the refresh animation.
      */
     public void requestNetWork() {
         Map<String, String> map = new HashMap<>();
@@ -285,18 +285,18 @@ public class PersonFragment extends BaseFragment {
             @Override
             public void onResponse(MyBean result) {
                 PersonFragment.this.dismissProgressDialog();
+                mDragRecyclerView.refreshComplete(20);
                 if (result.getCode() == 1) {
                     mResult = result;
                     mPersonHeader.init(result);
-                    // A non-1 code or a failure leaves the pull-to-refresh indicator running,
-                    // since refreshComplete is only reached here.
-                    mDragRecyclerView.refreshComplete(20);
                 }
             }
 
             @Override
             public void onFailure(String error) {
                 PersonFragment.this.dismissProgressDialog();
+                mDragRecyclerView.refreshComplete(20);
+                ToastUtil.showMessage(mContext, error);
             }
         });
     }
