@@ -140,7 +140,9 @@ public class YouhuiFragment extends BaseFragment {
                     @Override
                     public void onResponse(YouhuiBean result) {
                         dismissProgressDialog();
-                        mDragRecyclerView.refreshComplete(200);
+                        if (mDragRecyclerView != null) {
+                            mDragRecyclerView.refreshComplete(200);
+                        }
 
                         // A null result only ends the spinner: the list is left as it was and no
                         // toast is shown.
@@ -154,7 +156,9 @@ public class YouhuiFragment extends BaseFragment {
                     @Override
                     public void onFailure(final String error) {
                         dismissProgressDialog();
-                        mDragRecyclerView.refreshComplete(200);
+                        if (mDragRecyclerView != null) {
+                            mDragRecyclerView.refreshComplete(200);
+                        }
                         ToastUtil.showMessage(mContext, error);
 
                     }
