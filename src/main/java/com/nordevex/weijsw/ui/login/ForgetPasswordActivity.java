@@ -144,6 +144,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         mGsonRequest.function(url, maps, LoginBean.class, new CallBack<LoginBean>() {
             @Override
             public void onResponse(LoginBean result) {
+                if (mTvSendCode == null) return;
                 // A null result or a code other than 1 counts as failure; the countdown starts
                 // only on code 1.
                 if (result != null && result.getCode() == 1) {
@@ -161,6 +162,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
+                if (mTvSendCode == null) return;
                 mTvSendCode.setClickable(true);
                 mTvSendCode.setText("重新发送");
                 ToastUtil.showMessage(mContext, error);
@@ -214,8 +216,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         // Pending countdown ticks are dropped so handleMessage does not touch views after
         // ButterKnife has nulled them.
         handler.removeCallbacksAndMessages(null);
-        // A network callback arriving after this point still reaches mTvSendCode, which unbind has
-        // already set to null.
+        // A network callback arriving after this point finds mTvSendCode, which unbind has
+        // already set to null, and returns without touching it.
         handler = null;
     }
 }
