@@ -243,6 +243,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(String e) {
                 ToastUtil.showMessage(mContext, e);
+                mTvSendCode.setBackgroundResource(R.drawable.shape_login_code);
+                mTvSendCode.setClickable(true);
+                mTvSendCode.setText("重新发送");
             }
         });
     }
