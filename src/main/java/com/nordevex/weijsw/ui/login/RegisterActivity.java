@@ -169,6 +169,9 @@ public class RegisterActivity extends BaseActivity {
         mGsonRequest.function("http://app.demo-service.example/index.php?g=Appapid&m=public&a=verifyCode&token=YOUR_API_TOKEN", maps, LoginBean.class, new CallBack<LoginBean>() {
             @Override
             public void onResponse(LoginBean result) {
+                if (handler == null) {
+                    return;
+                }
                 if (result != null && result.getCode() == 1) {
                     mTvSendCode.setBackgroundResource(R.drawable.shape_login_code_gray);
                     Message message = new Message();
