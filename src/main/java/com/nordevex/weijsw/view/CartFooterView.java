@@ -60,8 +60,7 @@ public class CartFooterView extends RelativeLayout {
     }
 
     private void initRecyclerView() {
-        // Two columns; with each item set to the full screen width in bindPosition, each item is
-        // wider than its span.
+        // Two columns; bindPosition sets each item to fill the width of its span.
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         mLRecyclerView.setLayoutManager(manager);
 
@@ -125,13 +124,12 @@ public class CartFooterView extends RelativeLayout {
             public void bindPosition(CardViewHolder holder, int position) {
                 //获得itemView的布局参数
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
-                //如果为空，这里new LayoutParams即可，如果不为空，我们重新设置宽度,现在设定宽度为屏幕的宽度
+                //如果为空，这里new LayoutParams即可，如果不为空，我们重新设置宽度,现在设定宽度为填满所在列的宽度
                 if (params == null) {
-                    // Uses the screen width in pixels, e.g. 1080 on a 1080-pixel-wide screen,
-                    // regardless of the column width.
-                    params = new ViewGroup.LayoutParams(getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    // Fills the width of the column the item is placed in.
+                    params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
-                    params.width = getResources().getDisplayMetrics().widthPixels;
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
                 //为itemView设置布局参数
                 itemView.setLayoutParams(params);
