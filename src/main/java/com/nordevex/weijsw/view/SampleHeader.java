@@ -127,8 +127,8 @@ public class SampleHeader extends RelativeLayout {
         ImageView mIvItem4 = view.findViewById(R.id.iv_item4);
         ImageView mIvItem5 = view.findViewById(R.id.iv_item5);
         ImageView mIvItem6 = view.findViewById(R.id.iv_item6);
-        // Six slots for the non-four case; setTypeNameView indexes this by list position, so more
-        // than six goods would overrun it.
+        // Six slots for the non-four case; setTypeNameView indexes this by list position and
+        // skips goods beyond the sixth.
         iv2s = new ImageView[]{mIvItem1, mIvItem2, mIvItem3, mIvItem4, mIvItem5, mIvItem6};
         mLldian = view.findViewById(R.id.ll_dian);
         mRlSearch = view.findViewById(R.id.rl_search);
@@ -424,7 +424,7 @@ public class SampleHeader extends RelativeLayout {
             }
         } else {
             mLlImg2.setVisibility(VISIBLE);
-            for (int i = 0; i < mImgs.size(); i++) {
+            for (int i = 0; i < mImgs.size() && i < iv2s.length; i++) {
                 final int j = i;
                 Glide.with(context).load(mImgs.get(i).getImgsrc()).into(iv2s[i]);
                 iv2s[i].setOnClickListener(v -> {
