@@ -35,13 +35,8 @@ public class DateDigitalClock extends DigitalClock {
         if (mCalendar == null) {
             mCalendar = Calendar.getInstance(Locale.CHINA);
         }
-        FormatChangeObserver mFormatChangeObserver =
+        mFormatChangeObserver =
                 new FormatChangeObserver();
-        // Registers an observer whose onChange does nothing and is never unregistered; each
-        // constructed clock adds one.
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true,
-                mFormatChangeObserver);
         mCalendar.setTimeInMillis(System.currentTimeMillis());
         setText(DateFormat.format(mFormat, mCalendar));
     }
@@ -51,6 +46,10 @@ public class DateDigitalClock extends DigitalClock {
         // Reset before a new ticker starts, so a reattached view resumes ticking.
         mTickerStopped = false;
         super.onAttachedToWindow();
+        // Registers an observer whose onChange does nothing; it is unregistered on detach.
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true,
+                mFormatChangeObserver);
         mHandler = new Handler();
         mTicker = new Runnable() {
             public void run() {
@@ -77,6 +76,7 @@ public class DateDigitalClock extends DigitalClock {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mTickerStopped = true;
+        getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
     }
 
     private class FormatChangeObserver extends ContentObserver {
@@ -91,6 +91,8 @@ public class DateDigitalClock extends DigitalClock {
     private boolean mTickerStopped = false;
 
     private Handler mHandler;
+
+    private FormatChangeObserver mFormatChangeObserver;
 
     private Runnable mTicker;
 
