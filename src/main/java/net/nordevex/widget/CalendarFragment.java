@@ -91,10 +91,12 @@ public class CalendarFragment extends DialogFragment{
                     @Override
                     public void onDateSet(int year, int month) {
                         Log.i(TAG, "year:"+ year + "-->month:" + month);
-                        // The current day-of-month is kept, so a picked month is compared at the
-                        // same day, not at its first day.
+                        // The current day-of-month is kept (capped at the picked month's length), so
+                        // a picked month is compared at the same day, not at its first day.
                         int day = mCalendar.get(Calendar.DAY_OF_MONTH);
                         Calendar calFutureDay = Calendar.getInstance(Locale.CHINA);
+                        calFutureDay.set(year, month, 1);
+                        day = Math.min(day, calFutureDay.getActualMaximum(Calendar.DAY_OF_MONTH));
                         calFutureDay.set(year, month, day);
                         // Compares against this instant, so picking the current month can still be
                         // rejected when the kept day is earlier than today.
