@@ -28,7 +28,7 @@ public class PickerFragment extends DialogFragment {
     PickerFragmentCallBack callBack;
     /**
      * The callback is held in a field, not in the bundle, so it is lost when the fragment is
-     * recreated and the buttons that call it will then throw.
+     * recreated and the buttons that call it will then report nothing.
      */
     public static PickerFragment newInstance(Date date, boolean clear, PickerFragmentCallBack pickerFragmentCallBack){
         PickerFragment fragment = new PickerFragment();
@@ -100,7 +100,9 @@ public class PickerFragment extends DialogFragment {
             public void onClick(View v) {
                 dismiss();
                 // Clear reports three empty strings, which the callback must take as no date.
-                callBack.onDateChanged("","","");
+                if (callBack != null) {
+                    callBack.onDateChanged("","","");
+                }
             }
         });
         btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +117,9 @@ public class PickerFragment extends DialogFragment {
                 mYear = datePicker.getYear()+"";
                 mMonth = ((month+1) < 10 ? "0"+(month+1):(month+1))+"";
                 mDay = (day < 10 ? "0"+day:day)+"";
-                callBack.onDateChanged(mYear,mMonth,mDay);
+                if (callBack != null) {
+                    callBack.onDateChanged(mYear,mMonth,mDay);
+                }
             }
         });
     }
