@@ -24,7 +24,7 @@ public class TimeFragment extends DialogFragment {
 
     /**
      * Uses the empty constructor required for fragment re-creation. The callback is not saved in
-     * the arguments, so it is null after re-creation, and the buttons would then throw.
+     * the arguments, so it is null after re-creation, and the buttons then report nothing.
      */
     public TimeFragment() {
     }
@@ -71,7 +71,9 @@ public class TimeFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 dismiss();
-                callBack.onTimeFocus(null);
+                if (callBack != null) {
+                    callBack.onTimeFocus(null);
+                }
             }
         });
         btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +89,9 @@ public class TimeFragment extends DialogFragment {
                 // Pads to two digits, e.g. hour 7 and minute 5 give "07:05".
                 String time = (hour < 10 ? "0" + hour : hour)
                         + ":" + (minute < 10 ? "0" + minute : minute);
-                callBack.onTimeFocus(time);
+                if (callBack != null) {
+                    callBack.onTimeFocus(time);
+                }
             }
         });
     }
