@@ -98,9 +98,11 @@ public class WheelOptionsPopWindow<T> extends PopupWindow {
         wheelOptions.setCyclic(false, false, false);
         int[] currentItems = wheelOptions.getCurrentItems();
         String option1 = options1Items.get(currentItems[0]).toString();
-        // Unlike the two-level method, this read has no bounds check, so every first-level entry
-        // needs a non-empty second-level list.
-        String option2 = options2Items.get(currentItems[0]).get(currentItems[1]).toString();
+        // As in the two-level method, an index beyond a shorter sub-list leaves this part empty.
+        String option2 = "";
+        if (options2Items.get(currentItems[0]).size() > currentItems[1]) {
+            option2 = options2Items.get(currentItems[0]).get(currentItems[1]).toString();
+        }
         String option3 = "";
         if (options2Items.get(currentItems[0]).size() > currentItems[1]
                 && options3Items.get(currentItems[0]).get(currentItems[1]).size() > currentItems[2]) {
