@@ -105,7 +105,7 @@ public class WheelPopWindow<T> extends PopupWindow {
             public String format(int value) {
                 // The formatter reads mNumVal1, so labels shown in picker 2 follow the current
                 // first selection.
-                return arrays2 == null || arrays2.get(mNumVal1) == null || arrays2.get(mNumVal1).get(value) == null ? ""
+                return arrays2 == null || arrays2.isEmpty() || arrays2.get(mNumVal1) == null || arrays2.get(mNumVal1).isEmpty() || arrays2.get(mNumVal1).get(value) == null ? ""
                         : arrays2.get(mNumVal1).get(value).toString();
             }
         });
@@ -118,6 +118,15 @@ public class WheelPopWindow<T> extends PopupWindow {
             }
         });
 
+        if (arrays2 != null && !arrays2.isEmpty() && arrays2.get(mNumVal1) != null) {
+            mNumPicker2.setMaxValue(Math.max(0, arrays2.get(mNumVal1).size() - 1));
+            mNumPicker2.setWrapSelectorWheel(false);
+        }
+        if (arrays3 != null && !arrays3.isEmpty() && arrays3.get(mNumVal1).get(mNumVal2) != null) {
+            mNumPicker3.setMaxValue(Math.max(0, arrays3.get(mNumVal1).get(mNumVal2).size() - 1));
+            mNumPicker3.setWrapSelectorWheel(false);
+        }
+
 
         // 设置change监听器
         mNumPicker1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -126,10 +135,10 @@ public class WheelPopWindow<T> extends PopupWindow {
                 mNumVal1 = newVal;
                 mTvTitle.setText(arrays1.get(mNumVal1).toString());
                 if (arrays2 != null && arrays2.get(mNumVal1) != null) {
-                    // Picker 2's range is set only after picker 1 changes; until then it keeps its
-                    // default range. An empty sub-list gives max -1.
-                    mNumPicker2.setMaxValue(arrays2.get(mNumVal1).size() - 1);
+                    // Picker 2's range follows picker 1. An empty sub-list keeps max at 0.
+                    mNumPicker2.setMaxValue(Math.max(0, arrays2.get(mNumVal1).size() - 1));
                     mNumPicker2.setWrapSelectorWheel(false);
+                    mNumVal2 = mNumPicker2.getValue();
                 }
             }
         });
@@ -141,7 +150,7 @@ public class WheelPopWindow<T> extends PopupWindow {
                 mTvTitle.setText(arrays1.get(mNumVal1).toString() + " " + arrays2.get(mNumVal1).get(mNumVal2).toString());
                 // Resizes picker 3 to the sub-list under the current first and second values.
                 if (arrays3 != null && arrays3.get(mNumVal1).get(mNumVal2) != null) {
-                    mNumPicker3.setMaxValue(arrays3.get(mNumVal1).get(mNumVal2).size() - 1);
+                    mNumPicker3.setMaxValue(Math.max(0, arrays3.get(mNumVal1).get(mNumVal2).size() - 1));
                     mNumPicker3.setWrapSelectorWheel(false);
                 }
             }
