@@ -62,7 +62,7 @@ public class MessageBean implements Serializable {
     /**
      * Both getCreateime and getCreatetime return the same field with the same null handling.
      */
-    public static class Message {
+    public static class Message implements Serializable {
         private String messageid;
         private String messagecontent;
         private String messagestatus;
@@ -124,7 +124,7 @@ public class MessageBean implements Serializable {
     /**
      * isqualifieddealer is an int flag that reads 0 when absent.
      */
-    public static class Terms {
+    public static class Terms implements Serializable {
         private int isqualifieddealer;
         private String relationname;
         private String truename;
