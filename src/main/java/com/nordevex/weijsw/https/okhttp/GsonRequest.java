@@ -42,7 +42,11 @@ public class GsonRequest extends HttpRequest {
         RetrofitManager.extraOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mDelivery.post(() -> callBack.onFailure(genericError));
+                mDelivery.post(() -> {
+                    if (!isGone()) {
+                        callBack.onFailure(genericError);
+                    }
+                });
             }
 
             @Override
@@ -58,6 +62,9 @@ public class GsonRequest extends HttpRequest {
                 }
                 T result = data;
                 mDelivery.post(() -> {
+                    if (isGone()) {
+                        return;
+                    }
                     if (result == null) {
                         callBack.onFailure(dataError);
                     } else {

@@ -1,5 +1,6 @@
 package com.nordevex.weijsw.https.okhttp;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,6 +17,15 @@ public class HttpRequest {
     protected final String genericError = "网络连接失败，请稍后重试";
     protected final String dataError = "数据异常，请稍后重试";
 
+    /** 发起请求的界面 */
+    protected final Context mContext;
+
     public HttpRequest(Context context) {
+        mContext = context;
+    }
+
+    /** 发起请求的界面已销毁（视图已解绑）时为 true，回调不再投递 */
+    protected boolean isGone() {
+        return mContext instanceof Activity && ((Activity) mContext).isDestroyed();
     }
 }
