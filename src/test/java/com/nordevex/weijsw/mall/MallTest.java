@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** J42-J46: points mall, points into wealth, points goods detail, redeeming, my redemption orders. */
-public class MallTest extends A8Base {
+public class MallTest extends MallBase {
 
     @Test
     public void j42MallTabListsPointsGoodsWithTheRuleAndOpensItsScreens() throws Exception {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import stubserver.StubServer;
 
 /** J50: team statistics from the profile tab, team members by level. */
-public class TeamTest extends A8Base {
+public class TeamTest extends MallBase {
 
     @Test
     public void j50TeamStatisticsFromTheProfileTabAndMembersByLevel() throws Exception {

@@ -23,7 +23,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /** View helpers for the points-mall, wealth and team tests. */
-public abstract class A8Base extends JobTestBase {
+public abstract class MallBase extends JobTestBase {
 
     static Intent intent(Class<?> cls, String key, String value) {
         return new Intent(MyApplication.app, cls).putExtra(key, value);
