@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J35-J38: address list and picker, add/edit with the region picker, default, delete. */
+/** Address list and picker, add/edit with the region picker, default, delete. */
 public class AddressTest extends JobTestBase {
 
     private List<StubServer.Address> saved() {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J16 view and total the cart, J17 change quantities, J18 delete goods and clear invalid ones. */
+/** View and total the cart, change quantities, delete goods and clear invalid ones. */
 public class CartTest extends CartBase {
 
     @Test

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** J19 settlement, J20 coupon, J21 single-goods quantity, J22 address, J23 submit and pay. J24 (PayforStatusActivity):
+/** Settlement, coupon, single-goods quantity, address, submit and pay. PayforStatusActivity:
  *  nothing in the app starts it, so it has no test. */
 public class CheckoutTest extends CartBase {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J39 coupon centre, J40 coupon entries on the main screen, J41 my coupons. */
+/** Coupon centre, coupon entries on the main screen, my coupons. */
 public class CouponTest extends JobTestBase {
 
     private static LRecyclerView list(Activity a) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J2-J5: code login, password login, register, forgotten password, each from the password-login screen. */
+/** Code login, password login, register, forgotten password, each from the password-login screen. */
 public class LoginTest extends JobTestBase {
 
     private static final String DEMO = "13800000000";

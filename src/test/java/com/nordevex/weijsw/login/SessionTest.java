@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 import java.time.Duration;
 
-/** J1 consent and start calls, J6 session timed out, J7 log out, J8 exit and crash restart. */
+/** Consent and start calls, session timed out, log out, exit and crash restart. */
 public class SessionTest extends JobTestBase {
 
     private final SpManager sp = new SpManager(MyApplication.app);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J42-J46: points mall, points into wealth, points goods detail, redeeming, my redemption orders. */
+/** Points mall, points into wealth, points goods detail, redeeming, my redemption orders. */
 public class MallTest extends MallBase {
 
     @Test

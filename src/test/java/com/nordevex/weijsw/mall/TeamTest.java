@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import stubserver.StubServer;
 
-/** J50: team statistics from the profile tab, team members by level. */
+/** Team statistics from the profile tab, team members by level. */
 public class TeamTest extends MallBase {
 
     @Test

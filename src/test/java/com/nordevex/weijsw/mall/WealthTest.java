@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J47-J49: my points log, my wealth and cash-out logs, withdrawing to Alipay. */
+/** My points log, my wealth and cash-out logs, withdrawing to Alipay. */
 public class WealthTest extends MallBase {
 
     /** A verified dealer with a bound Alipay account and the given wealth. */

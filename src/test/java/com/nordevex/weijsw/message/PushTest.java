@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J54: the device registration at start and the JPush broadcasts, sent as the push service sends them. */
+/** The device registration at start and the JPush broadcasts, sent as the push service sends them. */
 public class PushTest extends JobTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

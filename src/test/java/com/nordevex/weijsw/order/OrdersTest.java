@@ -43,7 +43,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.StubServer;
 
-/** Orders, refunds and parcel tracking (J25–J34), from the list that the me tab's order rows open. */
+/** Orders, refunds and parcel tracking, from the list that the me tab's order rows open. */
 public class OrdersTest extends JobTestBase {
 
     /** Calls the app's own endpoint as the logged-in member (test set-up only). */
@@ -121,7 +121,7 @@ public class OrdersTest extends JobTestBase {
     // ---- one test a job
 
     @Test
-    public void ordersByTabWithPagingAndButtons() throws Exception { // J25
+    public void ordersByTabWithPagingAndButtons() throws Exception {
         loginDemo();
         for (int i = 0; i < 10; i++) order("1");
         paidOrder();
@@ -140,7 +140,7 @@ public class OrdersTest extends JobTestBase {
     }
 
     @Test
-    public void orderDetailFromTheList() throws Exception { // J26
+    public void orderDetailFromTheList() throws Exception {
         loginDemo();
         String id = order("2");
         StubServer.Order od = server.order(id);
@@ -162,7 +162,7 @@ public class OrdersTest extends JobTestBase {
     }
 
     @Test
-    public void payAgainFromDetailPaysNothingByItself() throws Exception { // J27
+    public void payAgainFromDetailPaysNothingByItself() throws Exception {
         loginDemo();
         String id = order("1");
         MyOrdersActivity a = list(1);
@@ -192,7 +192,7 @@ public class OrdersTest extends JobTestBase {
     }
 
     @Test
-    public void cancelFromTheList() throws Exception { // J28
+    public void cancelFromTheList() throws Exception {
         loginDemo();
         String id = order("1");
         MyOrdersActivity a = list(1);
@@ -203,7 +203,7 @@ public class OrdersTest extends JobTestBase {
     }
 
     @Test
-    public void confirmReceiptFromTheList() throws Exception { // J29
+    public void confirmReceiptFromTheList() throws Exception {
         loginDemo();
         String id = paidOrder();
         server.shipOrder(id);
@@ -218,7 +218,7 @@ public class OrdersTest extends JobTestBase {
     }
 
     @Test
-    public void remindToShipFromTheList() throws Exception { // J30
+    public void remindToShipFromTheList() throws Exception {
         loginDemo();
         String id = paidOrder();
         MyOrdersActivity a = list(2);
@@ -228,7 +228,7 @@ public class OrdersTest extends JobTestBase {
     }
 
     @Test
-    public void buyAgainFillsTheCart() throws Exception { // J31
+    public void buyAgainFillsTheCart() throws Exception {
         loginDemo();
         String id = order("4");
         api("user", "cancle_order", "orderid", id);
@@ -240,7 +240,7 @@ public class OrdersTest extends JobTestBase {
     }
 
     @Test
-    public void trackTheParcel() throws Exception { // J32
+    public void trackTheParcel() throws Exception {
         loginDemo();
         String id = paidOrder();
         server.shipOrder(id);
@@ -288,7 +288,7 @@ public class OrdersTest extends JobTestBase {
     }
 
     @Test
-    public void applyForRefundWithPhotos() throws Exception { // J33
+    public void applyForRefundWithPhotos() throws Exception {
         loginDemo();
         String id = paidOrder();
         ApplyTuikuanActivity t = refundForm();
@@ -315,7 +315,7 @@ public class OrdersTest extends JobTestBase {
     }
 
     @Test
-    public void viewAndRevokeRefundFromTheList() throws Exception { // J34
+    public void viewAndRevokeRefundFromTheList() throws Exception {
         loginDemo();
         String id = paidOrder();
         String refundid = api("order", "refundorder", "orderid", id, "refundmemo", "买错了").getString("refundid");

@@ -15,7 +15,7 @@ import com.nordevex.weijsw.ui.activity.person.UpLoadUserActivity;
 
 import org.junit.Test;
 
-/** J57 personal info, J58 the avatar from both entries. */
+/** Personal info, the avatar from both entries. */
 public class PersonInfoTest extends PersonBase {
 
     /** Personal info opened from the me tab's member row. */

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J56 the me tab. */
+/** The me tab. */
 public class PersonTabTest extends PersonBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J59 real-name verification, J60 the real-name record. */
+/** Real-name verification, the real-name record. */
 public class RealNameTest extends PersonBase {
 
     /** The ID card that the stand-in's OCR reads: it answers the member's current fields. */

@@ -21,7 +21,7 @@ import com.nordevex.weijsw.ui.login.UpdatePasswordActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J61 account security (phone, password), J62 bind an Alipay account. */
+/** Account security (phone, password), bind an Alipay account. */
 public class SecurityTest extends PersonBase {
 
     private static void type(Activity a, int id, String s) {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J63 settings (push, cache), J64 about (version, documents, download QR code). */
+/** Settings (push, cache), about (version, documents, download QR code). */
 public class SettingAboutTest extends PersonBase {
 
     private Intent row(int id) throws Exception {
