@@ -2,7 +2,7 @@ package com.nordevex.weijsw.data;
 
 public class MarryConstant {
 
-    public static final String DEFAULT_BASE_URL = "http://app.backend.example/";
+    public static final String DEFAULT_BASE_URL = "https://app.backend.example/";
     public static final String ENDPOINT = "index.php?g=Appapid&&";
     public static final String DEFAULT_TOKEN = "token=YOUR_API_TOKEN&";
     public static final String MYTOKEN = "&token=YOUR_API_TOKEN&";

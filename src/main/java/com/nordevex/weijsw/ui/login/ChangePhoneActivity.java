@@ -121,7 +121,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
         this.showProgressDialog("提交中...");
 
-        this.mGsonRequest.function("http://app.example/index.php?g=Appapid&m=user&a=userphone_upone&token=YOUR_TOKEN",
+        this.mGsonRequest.function("https://app.example/index.php?g=Appapid&m=user&a=userphone_upone&token=YOUR_TOKEN",
                 maps, LoginBean.class, new CallBack<LoginBean>() {
             @Override
             public void onResponse(LoginBean result) {
@@ -156,7 +156,7 @@ public class ChangePhoneActivity extends BaseActivity {
         maps.put("userphone", this.mPhone);
         maps.put("typeid", "4");
 
-        this.mGsonRequest.function("http://app.example/index.php?g=Appapid&m=public&a=verifyCode&token=YOUR_TOKEN",
+        this.mGsonRequest.function("https://app.example/index.php?g=Appapid&m=public&a=verifyCode&token=YOUR_TOKEN",
                 maps, LoginBean.class, new CallBack<LoginBean>() {
             @Override
             public void onResponse(LoginBean result) {

@@ -87,7 +87,7 @@ public class ChangePhoneNewActivity extends BaseActivity {
         maps.put("userphone", this.mEtPhone.getText().toString());
         maps.put("typeid", "2");
 
-        this.mGsonRequest.function("http://app.example/index.php?g=Appapid&m=public&a=verifyCode&token=YOUR_TOKEN",
+        this.mGsonRequest.function("https://app.example/index.php?g=Appapid&m=public&a=verifyCode&token=YOUR_TOKEN",
                 maps, LoginBean.class, new CallBack<LoginBean>() {
             @Override
             public void onResponse(LoginBean result) {
@@ -131,7 +131,7 @@ public class ChangePhoneNewActivity extends BaseActivity {
 
         this.showProgressDialog("提交中...");
 
-        this.mGsonRequest.function("http://app.example/index.php?g=Appapid&m=user&a=userphone_update&token=YOUR_TOKEN",
+        this.mGsonRequest.function("https://app.example/index.php?g=Appapid&m=user&a=userphone_update&token=YOUR_TOKEN",
                 maps, LoginBean.class, new CallBack<LoginBean>() {
             @Override
             public void onResponse(LoginBean result) {

@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             maps.put("verifycode", mEtCode.getText().toString());
             maps.put("userphone", mEtPhone.getText().toString());
-            mGsonRequest.function("http://api.example/index.php?g=Appapid&m=public&a=loginmobile&token=YOUR_API_TOKEN",
+            mGsonRequest.function("https://api.example/index.php?g=Appapid&m=public&a=loginmobile&token=YOUR_API_TOKEN",
                     maps, LoginBean.class, new CallBack<LoginBean>() {
                 @Override
                 public void onResponse(LoginBean result) {
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity {
 
         sendVerificationMaps.put("userphone", mEtPhone.getText().toString());
         sendVerificationMaps.put("typeid", "5");
-        mGsonRequest.function("http://api.example/index.php?g=Appapid&m=public&a=verifyCode&token=YOUR_API_TOKEN",
+        mGsonRequest.function("https://api.example/index.php?g=Appapid&m=public&a=verifyCode&token=YOUR_API_TOKEN",
                 sendVerificationMaps, LoginBean.class, new CallBack<LoginBean>() {
             @Override
             public void onResponse(LoginBean bean) {

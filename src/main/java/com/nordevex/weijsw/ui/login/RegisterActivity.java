@@ -133,7 +133,7 @@ public class RegisterActivity extends BaseActivity {
                                 ToastUtil.showMessage(mContext, "请阅读并同意用户协议");
                             } else {
                                 maps.put("verifycode", mEtCode.getText().toString());
-                                mGsonRequest.function("http://app.demo-service.example/index.php?g=Appapid&m=public&a=register&token=YOUR_API_TOKEN", maps, LoginBean.class, new CallBack<LoginBean>() {
+                                mGsonRequest.function("https://app.demo-service.example/index.php?g=Appapid&m=public&a=register&token=YOUR_API_TOKEN", maps, LoginBean.class, new CallBack<LoginBean>() {
                                     @Override
                                     public void onResponse(LoginBean result) {
                                         if (result.getCode() == 1) {
@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("userphone", mEtPhone.getText().toString());
         maps.put("typeid", "1");
-        mGsonRequest.function("http://app.demo-service.example/index.php?g=Appapid&m=public&a=verifyCode&token=YOUR_API_TOKEN", maps, LoginBean.class, new CallBack<LoginBean>() {
+        mGsonRequest.function("https://app.demo-service.example/index.php?g=Appapid&m=public&a=verifyCode&token=YOUR_API_TOKEN", maps, LoginBean.class, new CallBack<LoginBean>() {
             @Override
             public void onResponse(LoginBean result) {
                 if (handler == null) {

@@ -163,7 +163,7 @@ public class ApplyTuikuanActivity extends BaseActivity {
 
         maps.put("orderid", mOrder.getOrderid());
 
-        mGsonRequest.function("http://api.example/index.php?g=Appapid&m=order&a=refundorder&token=YOUR_API_TOKEN", maps, TuikuanBean.class, new CallBack<TuikuanBean>() {
+        mGsonRequest.function("https://api.example/index.php?g=Appapid&m=order&a=refundorder&token=YOUR_API_TOKEN", maps, TuikuanBean.class, new CallBack<TuikuanBean>() {
             @Override
             public void onResponse(TuikuanBean result) {
                 // Code 1 means the refund was created; the screen is replaced by the detail page
@@ -254,7 +254,7 @@ public class ApplyTuikuanActivity extends BaseActivity {
         try {
             HashMap<String, String> maps = new HashMap<String, String>();
             maps.put("typeid", "3");
-            mFileRequest.uploadFile("http://api.example/index.php?g=Appapid&m=public&a=avatar_upload&token=YOUR_API_TOKEN", file, maps, new ProgressListener() {
+            mFileRequest.uploadFile("https://api.example/index.php?g=Appapid&m=public&a=avatar_upload&token=YOUR_API_TOKEN", file, maps, new ProgressListener() {
                 @Override
                 public void onStart(long currentBytes, long contentLength) {
                     Log.i(TAG, "onUIStart()--currentBytes:" + currentBytes);

@@ -143,9 +143,9 @@ public class TuikuanDetailActivity extends BaseActivity {
     }
     String url;
     if (TextUtils.isEmpty(mRefundid)) {
-      url = "http://app.shop.example/index.php?g=Appapid&m=order&a=getrefundbyorder&token=YOUR_API_TOKEN";
+      url = "https://app.shop.example/index.php?g=Appapid&m=order&a=getrefundbyorder&token=YOUR_API_TOKEN";
     } else {
-      url = "http://app.shop.example/index.php?g=Appapid&m=order&a=refunddetail&token=YOUR_API_TOKEN";
+      url = "https://app.shop.example/index.php?g=Appapid&m=order&a=refunddetail&token=YOUR_API_TOKEN";
     }
     mGsonRequest.function(url, maps,
         TuikuanBean.class, new CallBack<TuikuanBean>() {
@@ -175,7 +175,7 @@ public class TuikuanDetailActivity extends BaseActivity {
     }
     showProgressDialog("撤销中...");
     mGsonRequest.function(
-        "http://app.shop.example/index.php?g=Appapid&m=order&a=refundrevoke&token=YOUR_API_TOKEN",
+        "https://app.shop.example/index.php?g=Appapid&m=order&a=refundrevoke&token=YOUR_API_TOKEN",
         maps, TuikuanBean.class, new CallBack<TuikuanBean>() {
 
           @Override
@@ -213,7 +213,7 @@ public class TuikuanDetailActivity extends BaseActivity {
     }
     maps.put("orderid", mOrderid);
     mGsonRequest.function(
-        "http://app.shop.example/index.php?g=Appapid&m=order&a=refundorder&token=YOUR_API_TOKEN",
+        "https://app.shop.example/index.php?g=Appapid&m=order&a=refundorder&token=YOUR_API_TOKEN",
         maps, TuikuanBean.class, new CallBack<TuikuanBean>() {
 
           @Override
