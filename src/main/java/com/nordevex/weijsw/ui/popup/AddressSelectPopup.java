@@ -74,6 +74,7 @@ public class AddressSelectPopup extends PopupWindow {
         mTap = (MagicIndicator)mBaseView.findViewById(R.id.tap);
         mViewPager = (ViewPager)mBaseView.findViewById(R.id.view_pager);
         mIvColse = (ImageView) mBaseView.findViewById(R.id.iv_close);
+        mIvColse.setOnClickListener(v -> dismiss());
         setContentView(mBaseView);
         // This placeholder stays only when addressList is null; init replaces it with the address
         // names otherwise.
