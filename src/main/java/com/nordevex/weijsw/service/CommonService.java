@@ -130,6 +130,17 @@ public class CommonService extends Service implements NetWorkConstant {
                 // Install starts in both paths before the service stops itself.
                 stopSelf();
             }
+
+            @Override
+            public void downFail() {
+                if (mBuilder == null) {
+                    callBack.downFail();
+                } else {
+                    mBuilder.setProgress(0, 0, false).setContentText("下载失败");
+                    mNotifyManager.notify(0, mBuilder.build());
+                }
+                stopSelf();
+            }
         });
     }
 

@@ -66,6 +66,14 @@ public class DownFragment extends DialogFragment {
                     // notification.
                     DownFragment.this.dismiss();
                 }
+
+                @Override
+                public void downFail() {
+                    Toast.makeText(getActivity(), mTitle + "下载失败", Toast.LENGTH_SHORT).show();
+                    // Nothing is left to move into the background notification on dismiss.
+                    mDownService = null;
+                    DownFragment.this.dismiss();
+                }
             });
         }
 

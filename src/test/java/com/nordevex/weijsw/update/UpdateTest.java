@@ -40,6 +40,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.Map;
 import java.nio.file.Files;
 
@@ -126,6 +127,19 @@ public class UpdateTest extends JobTestBase {
         assertArrayEquals(serverApk(), Files.readAllBytes(new File(Tools.getRootDir(), "cgy.apk").toPath()));
         settle();
         assertFalse(down.isAdded());
+    }
+
+    @Test
+    public void aDownloadTheNetworkFailsClosesTheDialogAndSaysSo() throws Exception {
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        MainActivity main = offered();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("weijsw.server", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+
+        DownFragment down = update(main);
+        waitUntil(() -> !down.isAdded());
+        assertEquals("示例应用下载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -120,6 +120,8 @@ public class FileRequest extends HttpRequest {
         void downIng(long precent, String size);
 
         void downFinish(File apkFile);
+
+        void downFail();
     }
 
 
@@ -139,12 +141,14 @@ public class FileRequest extends HttpRequest {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                mDelivery.post(callBack::downFail);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException { // 开始下载
                 if (!response.isSuccessful()) {
                     response.close();
+                    mDelivery.post(callBack::downFail);
                     return;
                 }
                 mDelivery.post(callBack::downStart);
@@ -175,13 +179,20 @@ public class FileRequest extends HttpRequest {
                 int i = (int) (total / 100);
                 byte[] buffer = new byte[i > 0 ? i : 8192];
                 int len;
-                while ((len = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    progress += len;
-                    if (publish) {
-                        publish = false;
-                        mDelivery.post(() -> callBack.downIng(progress * 100L / total, total2wei));
+                try {
+                    while ((len = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        progress += len;
+                        if (publish) {
+                            publish = false;
+                            mDelivery.post(() -> callBack.downIng(progress * 100L / total, total2wei));
+                        }
                     }
+                } catch (IOException e) {
+                    timer.cancel();
+                    fos.close();
+                    mDelivery.post(callBack::downFail);
+                    return;
                 }
                 String finalTotal2wei = total2wei;
                 mDelivery.post(() -> {
